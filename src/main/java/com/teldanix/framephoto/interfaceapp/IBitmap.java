@@ -1,0 +1,10 @@
+package com.teldanix.framephoto.interfaceapp;
+
+import android.graphics.Bitmap;
+
+/**
+ * Single-method callback that hands back a finished Bitmap.
+ */
+public interface IBitmap {
+    void onCompleted(Bitmap bitmap);
+}
