@@ -51,9 +51,10 @@ public class AppConst {
     public static final String NUMBER_CLIP = "NUMBER_CLIP";
     public static final String FOLDER_FRAME_INTERNAL = "frame";
     public static final String FOLDER_BACKGROUND_INTERNAL = "background";
-    public static final String URL_DOWNLOAD_FRAME = "http://203.0.113.10:855/app/happybirthday/frame/";
+    public static final String SERVER = System.getProperty("framephoto.server", "http://203.0.113.10:855");
+    public static final String URL_DOWNLOAD_FRAME = AppConst.SERVER + "/app/happybirthday/frame/";
 
-    public static final String URL_DOWNLOAD_BACKGROUND = "http://203.0.113.10:855/app/happybirthday/background/";
+    public static final String URL_DOWNLOAD_BACKGROUND = AppConst.SERVER + "/app/happybirthday/background/";
 
     /**
      * Built once at class load from PATH_FILE_SAVE_PHOTO, so later reassigning that field does not

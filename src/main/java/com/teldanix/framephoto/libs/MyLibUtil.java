@@ -18,6 +18,7 @@ import com.teldanix.framephoto.libs.myinterface.IDoBackGround;
 import com.teldanix.framephoto.libs.myinterface.IHandler;
 import com.teldanix.framephoto.libs.myinterface.IHandlerDelay;
 import com.teldanix.framephoto.libs.myinterface.IOnBackLoading;
+import com.teldanix.framephoto.util.UtilLib;
 
 /**
  * Static helpers for ads, a loading dialog and posting work through one shared Handler; all state

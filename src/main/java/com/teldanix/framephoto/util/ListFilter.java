@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.ConfigScreen;
 import com.teldanix.framephoto.R;
 import com.teldanix.framephoto.interfaceapp.OnCustomClickListener;
@@ -115,7 +116,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
         filterOriginal.getLayoutParams().height = heightLayoutItem;
 
         ArrayList<String> arrLinkFilter = new ArrayList<>();
-        arrLinkFilter.add("http://203.0.113.10:855/PhotoCollage/filter/");
+        arrLinkFilter.add(AppConst.SERVER + "/PhotoCollage/filter/");
         // One URL is requested, so only the first list of links is read. Any failure passes null,
         // which makes loadFilter fall back to the bundled assets.
         TaskDownloadHTML downloadHTML = new TaskDownloadHTML(new ListenerDownload() {
@@ -185,7 +186,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
         ImageView image_icon_check = (ImageView) mRelativeLayout.findViewById(R.id.image_icon_check);
         if (linkFilter != null) {
             Glide.with(photoEditorActivity).asBitmap()
-                    .load("http://203.0.113.10:855/PhotoCollage/filter/" + linkFilter)
+                    .load(AppConst.SERVER + "/PhotoCollage/filter/" + linkFilter)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,

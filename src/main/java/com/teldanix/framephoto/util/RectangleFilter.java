@@ -182,6 +182,7 @@ public class RectangleFilter extends RectangleBaseClipping {
         } else if (bitmapTmp != pBitmap) {
             MyLibUtil.showLoading(photoEditorActivity);
             reLoad(bitmapTmp);
+            MyLibUtil.hideLoading();
         }
         alphaCurrent = alphaTmp;
     }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.ConfigScreen;
 import com.teldanix.framephoto.R;
 import com.teldanix.framephoto.util.ExtraUtils;
@@ -213,7 +214,7 @@ public class MenuActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... Voids) {
             try {
-                Document document = Jsoup.connect("http://203.0.113.10:855/content/happybirthday/frame/").get();
+                Document document = Jsoup.connect(AppConst.SERVER + "/content/happybirthday/frame/").get();
                 if (document != null) {
                     Elements elementsWithHrefAttributes = document.select("[href]");
                     for (int i = 0; i < elementsWithHrefAttributes.size(); i++) {
@@ -222,7 +223,7 @@ public class MenuActivity extends BaseActivity {
                             System.out.println("href content: " + element.attr("href"));
                             String hrefContentMain = element.attr("href");
                             if (hrefContentMain.contains(".png") || hrefContentMain.contains(".jpg")) {
-                                list_url_frame.add("http://203.0.113.10:855/content/happybirthday/frame/" + hrefContentMain.substring(hrefContentMain.lastIndexOf("/") + 1));
+                                list_url_frame.add(AppConst.SERVER + "/content/happybirthday/frame/" + hrefContentMain.substring(hrefContentMain.lastIndexOf("/") + 1));
                             }
                         }
                     }
@@ -291,7 +292,7 @@ public class MenuActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... Voids) {
             try {
-                Document document = Jsoup.connect("http://203.0.113.10:855/content/happybirthday/background/").get();
+                Document document = Jsoup.connect(AppConst.SERVER + "/content/happybirthday/background/").get();
                 if (document != null) {
                     Elements elementsWithHrefAttributes = document.select("[href]");
                     for (int i = 0; i < elementsWithHrefAttributes.size(); i++) {
@@ -300,7 +301,7 @@ public class MenuActivity extends BaseActivity {
                             System.out.println("href content: " + element.attr("href"));
                             String hrefContentMain = element.attr("href");
                             if (hrefContentMain.contains(".png") || hrefContentMain.contains(".jpg")) {
-                                list_url_bg.add("http://203.0.113.10:855/content/happybirthday/background/" + hrefContentMain.substring(hrefContentMain.lastIndexOf("/") + 1));
+                                list_url_bg.add(AppConst.SERVER + "/content/happybirthday/background/" + hrefContentMain.substring(hrefContentMain.lastIndexOf("/") + 1));
                             }
                         }
                     }

@@ -38,6 +38,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.ConfigScreen;
 import com.teldanix.framephoto.R;
 import com.teldanix.framephoto.dialog.DialogChoosePhoto;
@@ -780,7 +781,7 @@ public class PhotoEditorActivity
 		// 1-based: position 1 reads pathList.get(0).
 		String url = "file:///android_asset/" + "filter" + position + ".png";
 		if (pathList != null) {
-			url = "http://203.0.113.10:855/PhotoCollage/filter/" + pathList.get(position - 1);
+			url = AppConst.SERVER + "/PhotoCollage/filter/" + pathList.get(position - 1);
 		}
 		rectangleFilter.load(getBaseContext(), "filter", url, new OnLoadImageFromURL() {
 			@Override
@@ -1098,7 +1099,10 @@ public class PhotoEditorActivity
 
 	public void showDialogChooseImage() {
 		showStickerTools(false);
-		pickFile();
+		if (dialogChoosePhoto == null) {
+			dialogChoosePhoto = new DialogChoosePhoto(this);
+		}
+		dialogChoosePhoto.show();
 	}
 
 	public int getColorFrame() {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.R;
 import com.teldanix.framephoto.interfaceapp.OnCustomClickListener;
 import com.teldanix.framephoto.libs.MyLibUtil;
@@ -132,7 +133,7 @@ public class FragmentSelectFrame extends Fragment implements GirdFrameAdapter.Se
             @Override
             public void onDoBackGround(boolean isCancelled) {
                 try {
-                    String baseUrl = "http://203.0.113.10:855/app/happybirthday/frame/";
+                    String baseUrl = AppConst.SERVER + "/app/happybirthday/frame/";
                     Document document = Jsoup.connect(baseUrl).get();
 
                     if (document != null) {

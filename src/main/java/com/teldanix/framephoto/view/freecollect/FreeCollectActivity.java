@@ -799,7 +799,7 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                Document doc = Jsoup.connect("http://203.0.113.10:855/files/happybirthday/background/").get();
+                Document doc = Jsoup.connect(AppConst.SERVER + "/files/happybirthday/background/").get();
                 if (doc != null) {
                     Elements links = doc.select("[href]");
                     for (int x = 0; x < links.size(); x++) {
@@ -809,7 +809,7 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
                         // Only links containing .png or .jpg are kept, and each is rebuilt from
                         // its last path segment on the base folder URL.
                         if (urlBackground.contains(".png") || urlBackground.contains(".jpg")) {
-                            list_url_bg.add("http://203.0.113.10:855/files/happybirthday/background/" + urlBackground.substring(urlBackground.lastIndexOf("/") + 1));
+                            list_url_bg.add(AppConst.SERVER + "/files/happybirthday/background/" + urlBackground.substring(urlBackground.lastIndexOf("/") + 1));
                         }
                     }
 

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.teldanix.framephoto.AppConst;
+
 import java.util.ArrayList;
 
 /**
@@ -56,47 +58,47 @@ public class PagerAdapter extends FragmentPagerAdapter {
                 // Page 0 has no list, so positions are shifted by one: page 1 reads links.get(0)
                 // and page 9 reads links.get(8).
                 fragment = FragStickTwo.newInstance(
-                        "http://203.0.113.10:855/PhotoCollage/sticker/Catface/",
+                        AppConst.SERVER + "/PhotoCollage/sticker/Catface/",
                         links.get(position - 1));
                 break;
             case 2:
                 fragment = FragStickTwo.newInstance(
-                        "http://203.0.113.10:855/PhotoCollage/sticker/Ear/",
+                        AppConst.SERVER + "/PhotoCollage/sticker/Ear/",
                         links.get(position - 1));
                 break;
             case 3:
                 fragment = FragStickTwo.newInstance(
-                        "http://203.0.113.10:855/PhotoCollage/sticker/flush/",
+                        AppConst.SERVER + "/PhotoCollage/sticker/flush/",
                         links.get(position - 1));
                 break;
             case 4:
                 fragment = FragStickTwo.newInstance(
-                        "http://203.0.113.10:855/PhotoCollage/sticker/Glass/",
+                        AppConst.SERVER + "/PhotoCollage/sticker/Glass/",
                         links.get(position - 1));
                 break;
             case 5:
                 fragment = FragStickTwo.newInstance(
-                        "http://203.0.113.10:855/PhotoCollage/sticker/bowknot/",
+                        AppConst.SERVER + "/PhotoCollage/sticker/bowknot/",
                         links.get(position - 1));
                 break;
             case 6:
                 fragment = FragStickTwo.newInstance(
-                        "http://203.0.113.10:855/PhotoCollage/sticker/heart/",
+                        AppConst.SERVER + "/PhotoCollage/sticker/heart/",
                         links.get(position - 1));
                 break;
             case 7:
                 fragment = FragStickTwo.newInstance(
-                        "http://203.0.113.10:855/PhotoCollage/sticker/props/",
+                        AppConst.SERVER + "/PhotoCollage/sticker/props/",
                         links.get(position - 1));
                 break;
             case 8:
                 fragment = FragStickTwo.newInstance(
-                        "http://203.0.113.10:855/PhotoCollage/sticker/Sun/",
+                        AppConst.SERVER + "/PhotoCollage/sticker/Sun/",
                         links.get(position - 1));
                 break;
             case 9:
                 fragment = FragStickTwo.newInstance(
-                        "http://203.0.113.10:855/PhotoCollage/sticker/Text/",
+                        AppConst.SERVER + "/PhotoCollage/sticker/Text/",
                         links.get(position - 1));
                 break;
         }

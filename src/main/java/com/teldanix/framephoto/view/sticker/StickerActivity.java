@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.R;
 import com.teldanix.framephoto.libs.myinterface.ListenerDownload;
 import com.teldanix.framephoto.util.TaskDownloadHTML;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Shows sticker categories as tabbed pages. The pager gets its adapter only after the folder
  * listings finish downloading.
  */
-public class StickerActivity extends AppCompatActivity {
+public class StickerActivity extends AppCompatActivity implements OnStickerClick {
     @BindView(R.id.btn_back)
     ImageView btnBack;
     ViewPager viewPager;
@@ -80,15 +81,15 @@ public class StickerActivity extends AppCompatActivity {
         // This order must match PagerAdapter cases 1–9, because the list at index i fills page i +
         // 1.
         ArrayList<String> strings = new ArrayList<>();
-        strings.add("http://203.0.113.10:855/PhotoCollage/sticker/Catface/");
-        strings.add("http://203.0.113.10:855/PhotoCollage/sticker/Ear/");
-        strings.add("http://203.0.113.10:855/PhotoCollage/sticker/flush/");
-        strings.add("http://203.0.113.10:855/PhotoCollage/sticker/Glass/");
-        strings.add("http://203.0.113.10:855/PhotoCollage/sticker/bowknot/");
-        strings.add("http://203.0.113.10:855/PhotoCollage/sticker/heart/");
-        strings.add("http://203.0.113.10:855/PhotoCollage/sticker/props/");
-        strings.add("http://203.0.113.10:855/PhotoCollage/sticker/Sun/");
-        strings.add("http://203.0.113.10:855/PhotoCollage/sticker/Text/");
+        strings.add(AppConst.SERVER + "/PhotoCollage/sticker/Catface/");
+        strings.add(AppConst.SERVER + "/PhotoCollage/sticker/Ear/");
+        strings.add(AppConst.SERVER + "/PhotoCollage/sticker/flush/");
+        strings.add(AppConst.SERVER + "/PhotoCollage/sticker/Glass/");
+        strings.add(AppConst.SERVER + "/PhotoCollage/sticker/bowknot/");
+        strings.add(AppConst.SERVER + "/PhotoCollage/sticker/heart/");
+        strings.add(AppConst.SERVER + "/PhotoCollage/sticker/props/");
+        strings.add(AppConst.SERVER + "/PhotoCollage/sticker/Sun/");
+        strings.add(AppConst.SERVER + "/PhotoCollage/sticker/Text/");
         taskDownloadHTML.execute(strings);
     }
 
@@ -102,12 +103,18 @@ public class StickerActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    public void OnItemListStickerClick(String sticker) {
+        finishActivityAndReturn(sticker);
+    }
+
     private void finishActivityAndReturn(String url) {
-        // Only the last path segment is kept: ".../Sun/a.png" gives "a.png". With no "/",
-        // lastIndexOf gives -1 and the whole string is kept.
+        // An asset sticker is a bare file name and goes back with "Select" 0; a remote one (a
+        // URL, with "/") goes back whole with "Select" 1.
         String file = url.substring(url.lastIndexOf("/") + 1);
         Intent intent = new Intent();
-        intent.putExtra("BUNDLE_KEY_STICKER_PATH", file);
+        intent.putExtra("BUNDLE_KEY_STICKER_PATH", file.equals(url) ? file : url);
+        intent.putExtra("Select", file.equals(url) ? 0 : 1);
         setResult(RESULT_OK, intent);
         finish();
     }
