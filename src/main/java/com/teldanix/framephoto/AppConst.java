@@ -51,7 +51,7 @@ public class AppConst {
     public static final String NUMBER_CLIP = "NUMBER_CLIP";
     public static final String FOLDER_FRAME_INTERNAL = "frame";
     public static final String FOLDER_BACKGROUND_INTERNAL = "background";
-    public static final String SERVER = System.getProperty("framephoto.server", "http://203.0.113.10:855");
+    public static String SERVER = System.getProperty("framephoto.server", "http://203.0.113.10:855");
     public static final String URL_DOWNLOAD_FRAME = AppConst.SERVER + "/app/happybirthday/frame/";
 
     public static final String URL_DOWNLOAD_BACKGROUND = AppConst.SERVER + "/app/happybirthday/background/";
