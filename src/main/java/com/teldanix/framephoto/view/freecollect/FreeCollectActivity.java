@@ -446,7 +446,7 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
                     // left where it is.
                     int position = arrayViews.indexOf(stickerView);
                     if (position != arrayViews.size() - 1) {
-                        arrayViews.add(arrayViews.size(), (arrayViews.remove(position)));
+                        arrayViews.add(arrayViews.remove(position));
                     }
                 }
             });
