@@ -1,6 +1,7 @@
 package com.teldanix.framephoto.view;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.TestServer;
 import contentserver.ContentServer;
 import java.io.File;
@@ -27,6 +29,7 @@ final class EditorStart {
     /** The content server stand-in runs first, so the app never reads the real server's address. */
     static PhotoEditorActivity start() throws Exception {
         TestServer.start();
+        assertFalse(AppConst.SERVER.contains("203.0.113.10"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File frame = new File(RuntimeEnvironment.getApplication().getFilesDir(), "frame/2-2-sky.png");
@@ -60,11 +63,5 @@ final class EditorStart {
             shadowOf(getMainLooper()).idle();
         }
         assertTrue("condition not met in 10 s", condition.getAsBoolean());
-    }
-
-    static void save(Bitmap bitmap, String name) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("user.dir"), "target/" + name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -17,6 +17,8 @@ import android.widget.SeekBar;
 import com.teldanix.framephoto.R;
 import com.teldanix.framephoto.dialog.DialogInputText;
 import com.teldanix.framephoto.util.ItemTextSticker;
+import java.util.ArrayList;
+import java.util.List;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.junit.Test;
@@ -107,5 +109,38 @@ public class TextStickerTest {
         assertEquals(0, editor.rectangleTextAndSticker.mRectangleContent.getChildCount());
         assertEquals(0, countColor(editor.getEngine().captureScreen(), Color.RED));
         assertEquals(View.GONE, editor.findViewById(R.id.layoutTools).getVisibility());
+    }
+
+    @Test
+    public void eachTextStyleButtonChangesTheRenderedTextAndAlignmentDoesNot() throws Exception {
+        PhotoEditorActivity editor = EditorStart.start();
+        List<Bitmap> out = new ArrayList<>();
+        DialogInputText dialog = new DialogInputText(editor, out::add);
+        EditText input = dialog.findViewById(R.id.edtInput);
+        int[] buttons = {0, R.id.image_text_bold, R.id.image_text_italic, R.id.image_text_underline,
+                R.id.image_text_strike, R.id.image_text_regular, R.id.image_text_align_left, R.id.image_text_align_right};
+        for (int button : buttons) {
+            dialog.showDialog();
+            shadowOf(getMainLooper()).idle();
+            input.setText("Abc\nd"); // two lines, so alignment would show
+            if (button != 0) dialog.findViewById(button).performClick();
+            shadowOf(getMainLooper()).idle();
+            dialog.findViewById(R.id.txtOk).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(buttons.length, out.size());
+        Bitmap regular = out.get(0);
+        for (int i = 1; i <= 4; i++) {
+            assertFalse("style " + i, regular.sameAs(out.get(i)));
+            for (int j = 1; j < i; j++) assertFalse(i + " vs " + j, out.get(j).sameAs(out.get(i)));
+        }
+        // Regular clears the strike; OK always centres, so left and right give the same picture.
+        for (int i = 5; i < buttons.length; i++) assertTrue("button " + i, regular.sameAs(out.get(i)));
+
+        // Empty text renders nothing.
+        dialog.showDialog();
+        input.setText("");
+        dialog.findViewById(R.id.txtOk).performClick();
+        assertEquals(buttons.length, out.size());
     }
 }
