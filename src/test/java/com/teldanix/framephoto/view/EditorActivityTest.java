@@ -98,6 +98,7 @@ public class EditorActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(a).clearNextStartedActivities();
         idleUntil(() -> cell.getPhoto() != null && cell.getPhoto() != old);
         return cell.getPhoto();
     }
@@ -174,5 +175,158 @@ public class EditorActivityTest {
         assertColor(Color.BLUE, shot.getPixel(240, 56 + 160));
         assertColor(Color.RED, shot.getPixel(40, 56 + 160));
         assertSame(photo, left.getPhoto());
+    }
+
+    static void press(View button, int action) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+    }
+
+    /** Holds a tool button for ms, then lets go. */
+    static void hold(View button, long ms) {
+        press(button, MotionEvent.ACTION_DOWN);
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        press(button, MotionEvent.ACTION_UP);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void photoToolsGesturesAndChangePhoto() throws Exception {
+        PhotoEditorActivity a = startEditor("2-2-sky.png", 2);
+        a.findViewById(R.id.btnAddPhoto).performClick();
+        Sprite photo = pickFile(a, pngFile("a.png", Color.RED, Color.GREEN));
+        RectanglePhoto cell = a.managerRectanglePhoto.getRectanglePhotoSelected();
+        View s = surface(a);
+
+        // Drag: the frame dims while the photo is pressed, the photo follows the finger.
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 216, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 226, 0));
+        assertColor(Color.rgb(21, 95, 160), screen(a).getPixel(3, 56 + 160));
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 60, 226, 0));
+        shadowOf(getMainLooper()).idle();
+        assertColor(FRAME, screen(a).getPixel(3, 56 + 160));
+        assertEquals(20f, photo.getX(), 0.01f);
+        assertEquals(130f, photo.getY(), 0.01f);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layoutTools).getVisibility());
+
+        // Pinch: the second finger goes from 80 to 160 units away and turns by 45 degrees.
+        org.andengine.entity.scene.Scene scene = a.getMainScene();
+        scene.onSceneTouchEvent(org.andengine.input.touch.TouchEvent.obtain(40, 216, 0, 0, null));
+        scene.onSceneTouchEvent(org.andengine.input.touch.TouchEvent.obtain(120, 216, 0, 1, null));
+        scene.onSceneTouchEvent(org.andengine.input.touch.TouchEvent.obtain(
+                40 + 113.137f, 216 + 113.137f, 2, 1, null));
+        scene.onSceneTouchEvent(org.andengine.input.touch.TouchEvent.obtain(153, 329, 1, 1, null));
+        scene.onSceneTouchEvent(org.andengine.input.touch.TouchEvent.obtain(40, 216, 1, 0, null));
+        assertEquals(2f, photo.getScaleX(), 0.01f);
+        assertEquals(2f, photo.getScaleY(), 0.01f);
+        assertEquals(45f, (photo.getRotation() % 360 + 360) % 360, 0.1f);
+        photo.setRotation(0);
+
+        // Flips mirror the picture.
+        hold(a.findViewById(R.id.btnFlipH), 0);
+        assertTrue(photo.isFlippedHorizontal());
+        photo.setScale(1);
+        photo.setPosition(0, 120);
+        Bitmap shot = screen(a);
+        assertColor(Color.GREEN, shot.getPixel(40, 56 + 160));
+        assertColor(Color.RED, shot.getPixel(120, 56 + 160));
+        hold(a.findViewById(R.id.btnFlipV), 0);
+        assertTrue(photo.isFlippedVertical());
+
+        // Zoom keeps acting while held (0.01 every 30 ms) and stops on release.
+        hold(a.findViewById(R.id.btnZoomIn), 300);
+        float zoomed = photo.getScaleX();
+        assertTrue("zoom " + zoomed, zoomed >= 1.09f && zoomed <= 1.12f);
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(zoomed, photo.getScaleX(), 0.0001f);
+        hold(a.findViewById(R.id.btnZoomOut), 150);
+        assertTrue(photo.getScaleX() < zoomed - 0.04f);
+        // A frame photo has no rotate-left/right buttons and the 90-degree one does nothing.
+        assertEquals(View.GONE, a.findViewById(R.id.btnRotateL).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.btnRotateR).getVisibility());
+        hold(a.findViewById(R.id.btnRotate360), 100);
+        assertEquals(0f, photo.getRotation(), 0.001f);
+
+        // Change photo replaces the picture in the same cell.
+        hold(a.findViewById(R.id.btnChangePhoto), 0);
+        Sprite blue = pickFile(a, pngFile("b.png", Color.BLUE, Color.BLUE));
+        assertSame(cell, a.managerRectanglePhoto.getRectanglePhotoSelected());
+        assertTrue(photo.getParent() == null);
+        assertColor(Color.BLUE, screen(a).getPixel(80, 56 + 160));
+        assertNotNull(blue);
+    }
+
+    @Test
+    public void backClosesTheToolPanelFirstThenLeaves() throws Exception {
+        PhotoEditorActivity a = startEditor("2-2-sky.png", 2);
+        a.findViewById(R.id.btnAddPhoto).performClick();
+        pickFile(a, pngFile("a.png", Color.RED, Color.GREEN));
+        tap(surface(a), 80, 56 + 160);
+        View tools = a.findViewById(R.id.layoutTools);
+        View top = a.findViewById(R.id.layout_top_free_collect);
+        assertEquals(View.VISIBLE, tools.getVisibility());
+        assertEquals(View.GONE, top.getVisibility());
+
+        a.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, tools.getVisibility());
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertTrue(!a.isFinishing());
+
+        // The picture is edited (isSave false), so back is the default one: the editor closes
+        // and goes back to the frame picker, no menu screen is started.
+        a.findViewById(R.id.btnBack).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    static File saveDir() {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "saved");
+        com.teldanix.framephoto.AppConst.PATH_FILE_SAVE_PHOTO = dir.getAbsolutePath() + "/";
+        return dir;
+    }
+
+    static void saveYes(PhotoEditorActivity a) {
+        a.findViewById(R.id.btnSave).performClick();
+        android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void saveWritesTheFramedPictureAndOpensTheAlbum() throws Exception {
+        String oldPath = com.teldanix.framephoto.AppConst.PATH_FILE_SAVE_PHOTO;
+        try {
+            File dir = saveDir();
+            PhotoEditorActivity a = startEditor("2-2-sky.png", 2);
+            saveYes(a);
+            assertEquals(a.getString(R.string.message_add_photo), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue(!dir.exists() || dir.list().length == 0);
+            assertTrue(!a.isFinishing());
+
+            a.findViewById(R.id.btnAddPhoto).performClick();
+            pickFile(a, pngFile("a.png", Color.RED, Color.GREEN));
+            saveYes(a);
+            String[] files = dir.list();
+            assertEquals(1, files.length);
+            assertTrue(files[0], files[0].matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+            Bitmap saved = android.graphics.BitmapFactory.decodeFile(new File(dir, files[0]).getPath());
+            // The frame area only (320x320 from screen y 56), as it stands on screen.
+            assertEquals(320, saved.getWidth());
+            assertEquals(320, saved.getHeight());
+            assertColor(FRAME, saved.getPixel(160, 2));
+            assertColor(FRAME, saved.getPixel(160, 317));
+            assertColor(FRAME, saved.getPixel(160, 160));
+            assertColor(Color.RED, saved.getPixel(40, 160));
+            assertColor(Color.GREEN, saved.getPixel(120, 160));
+            assertColor(Color.BLACK, saved.getPixel(80, 100));
+            assertColor(GREY, saved.getPixel(240, 160));
+
+            Intent album = shadowOf(a).getNextStartedActivity();
+            assertEquals(com.teldanix.framephoto.view.album.AlbumActivity.class.getName(), album.getComponent().getClassName());
+            assertEquals("New", album.getAction());
+            assertTrue(a.isFinishing());
+        } finally {
+            com.teldanix.framephoto.AppConst.PATH_FILE_SAVE_PHOTO = oldPath;
+        }
     }
 }
