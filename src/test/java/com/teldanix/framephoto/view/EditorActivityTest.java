@@ -2,7 +2,6 @@ package com.teldanix.framephoto.view;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,32 +10,49 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.R;
 import com.teldanix.framephoto.dialog.DialogChoosePhoto;
+import com.teldanix.framephoto.util.DefineFrame;
+import com.teldanix.framephoto.util.HandlerTools;
+import com.teldanix.framephoto.util.ItemFrame;
 import com.teldanix.framephoto.util.RectanglePhoto;
-import java.io.ByteArrayInputStream;
+import com.teldanix.framephoto.view.album.AlbumActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,7 +94,7 @@ public class EditorActivityTest {
         return f;
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
+    static void idleUntil(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -119,9 +135,7 @@ public class EditorActivityTest {
     }
 
     static void tap(View v, float x, float y) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(getMainLooper()).idle();
+        drag(v, x, y, x, y);
     }
 
     @Test
@@ -167,8 +181,9 @@ public class EditorActivityTest {
         ShadowActivity.IntentForResult cam = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.intent.getAction());
         Uri out = cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        byte[] blue = png(200, 100, Color.BLUE, Color.BLUE);
-        shadowOf(a.getContentResolver()).registerInputStreamSupplier(out, () -> new ByteArrayInputStream(blue));
+        try (OutputStream os = a.getContentResolver().openOutputStream(out)) {
+            os.write(png(200, 100, Color.BLUE, Color.BLUE));
+        }
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
         idleUntil(() -> right.getPhoto() != null);
         shot = screen(a);
@@ -177,15 +192,11 @@ public class EditorActivityTest {
         assertSame(photo, left.getPhoto());
     }
 
-    static void press(View button, int action) {
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
-    }
-
     /** Holds a tool button for ms, then lets go. */
     static void hold(View button, long ms) {
-        press(button, MotionEvent.ACTION_DOWN);
-        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-        press(button, MotionEvent.ACTION_UP);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(getMainLooper()).idle();
     }
 
@@ -196,63 +207,58 @@ public class EditorActivityTest {
         Sprite photo = pickFile(a, pngFile("a.png", Color.RED, Color.GREEN));
         RectanglePhoto cell = a.managerRectanglePhoto.getRectanglePhotoSelected();
         View s = surface(a);
+        tap(s, 80, 56 + 160);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layoutTools).getVisibility());
+
+        // Flips mirror the picture.
+        hold(a.findViewById(R.id.btnFlipH), 0);
+        Bitmap shot = screen(a);
+        assertColor(Color.GREEN, shot.getPixel(40, 56 + 160));
+        assertColor(Color.RED, shot.getPixel(120, 56 + 160));
+        hold(a.findViewById(R.id.btnFlipV), 0);
+        assertTrue(photo.isFlippedHorizontal() && photo.isFlippedVertical());
 
         // Drag: the frame dims while the photo is pressed, the photo follows the finger.
         s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 216, 0));
         s.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 226, 0));
         assertColor(Color.rgb(21, 95, 160), screen(a).getPixel(3, 56 + 160));
         s.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 60, 226, 0));
-        shadowOf(getMainLooper()).idle();
         assertColor(FRAME, screen(a).getPixel(3, 56 + 160));
         assertEquals(20f, photo.getX(), 0.01f);
         assertEquals(130f, photo.getY(), 0.01f);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.layoutTools).getVisibility());
 
         // Pinch: the second finger goes from 80 to 160 units away and turns by 45 degrees.
-        org.andengine.entity.scene.Scene scene = a.getMainScene();
-        scene.onSceneTouchEvent(org.andengine.input.touch.TouchEvent.obtain(40, 216, 0, 0, null));
-        scene.onSceneTouchEvent(org.andengine.input.touch.TouchEvent.obtain(120, 216, 0, 1, null));
-        scene.onSceneTouchEvent(org.andengine.input.touch.TouchEvent.obtain(
-                40 + 113.137f, 216 + 113.137f, 2, 1, null));
-        scene.onSceneTouchEvent(org.andengine.input.touch.TouchEvent.obtain(153, 329, 1, 1, null));
-        scene.onSceneTouchEvent(org.andengine.input.touch.TouchEvent.obtain(40, 216, 1, 0, null));
+        Scene scene = a.getMainScene();
+        scene.onSceneTouchEvent(TouchEvent.obtain(40, 216, 0, 0, null));
+        scene.onSceneTouchEvent(TouchEvent.obtain(120, 216, 0, 1, null));
+        scene.onSceneTouchEvent(TouchEvent.obtain(40 + 113.137f, 216 + 113.137f, 2, 1, null));
+        scene.onSceneTouchEvent(TouchEvent.obtain(153, 329, 1, 1, null));
+        scene.onSceneTouchEvent(TouchEvent.obtain(40, 216, 1, 0, null));
         assertEquals(2f, photo.getScaleX(), 0.01f);
         assertEquals(2f, photo.getScaleY(), 0.01f);
         assertEquals(45f, (photo.getRotation() % 360 + 360) % 360, 0.1f);
-        photo.setRotation(0);
-
-        // Flips mirror the picture.
-        hold(a.findViewById(R.id.btnFlipH), 0);
-        assertTrue(photo.isFlippedHorizontal());
-        photo.setScale(1);
-        photo.setPosition(0, 120);
-        Bitmap shot = screen(a);
-        assertColor(Color.GREEN, shot.getPixel(40, 56 + 160));
-        assertColor(Color.RED, shot.getPixel(120, 56 + 160));
-        hold(a.findViewById(R.id.btnFlipV), 0);
-        assertTrue(photo.isFlippedVertical());
 
         // Zoom keeps acting while held (0.01 every 30 ms) and stops on release.
         hold(a.findViewById(R.id.btnZoomIn), 300);
         float zoomed = photo.getScaleX();
-        assertTrue("zoom " + zoomed, zoomed >= 1.09f && zoomed <= 1.12f);
-        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue("zoom " + zoomed, zoomed >= 2.09f && zoomed <= 2.12f);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(zoomed, photo.getScaleX(), 0.0001f);
         hold(a.findViewById(R.id.btnZoomOut), 150);
         assertTrue(photo.getScaleX() < zoomed - 0.04f);
         // A frame photo has no rotate-left/right buttons and the 90-degree one does nothing.
         assertEquals(View.GONE, a.findViewById(R.id.btnRotateL).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.btnRotateR).getVisibility());
+        float turned = photo.getRotation();
         hold(a.findViewById(R.id.btnRotate360), 100);
-        assertEquals(0f, photo.getRotation(), 0.001f);
+        assertEquals(turned, photo.getRotation(), 0.001f);
 
         // Change photo replaces the picture in the same cell.
         hold(a.findViewById(R.id.btnChangePhoto), 0);
-        Sprite blue = pickFile(a, pngFile("b.png", Color.BLUE, Color.BLUE));
+        pickFile(a, pngFile("b.png", Color.BLUE, Color.BLUE));
         assertSame(cell, a.managerRectanglePhoto.getRectanglePhotoSelected());
         assertTrue(photo.getParent() == null);
         assertColor(Color.BLUE, screen(a).getPixel(80, 56 + 160));
-        assertNotNull(blue);
     }
 
     @Test
@@ -281,25 +287,25 @@ public class EditorActivityTest {
 
     static File saveDir() {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "saved");
-        com.teldanix.framephoto.AppConst.PATH_FILE_SAVE_PHOTO = dir.getAbsolutePath() + "/";
+        AppConst.PATH_FILE_SAVE_PHOTO = dir.getAbsolutePath() + "/";
         return dir;
     }
 
     static void saveYes(PhotoEditorActivity a) {
         a.findViewById(R.id.btnSave).performClick();
-        android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
     @Test
     public void saveWritesTheFramedPictureAndOpensTheAlbum() throws Exception {
-        String oldPath = com.teldanix.framephoto.AppConst.PATH_FILE_SAVE_PHOTO;
+        String oldPath = AppConst.PATH_FILE_SAVE_PHOTO;
         try {
             File dir = saveDir();
             PhotoEditorActivity a = startEditor("2-2-sky.png", 2);
             saveYes(a);
-            assertEquals(a.getString(R.string.message_add_photo), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(a.getString(R.string.message_add_photo), ShadowToast.getTextOfLatestToast());
             assertTrue(!dir.exists() || dir.list().length == 0);
             assertTrue(!a.isFinishing());
 
@@ -309,7 +315,7 @@ public class EditorActivityTest {
             String[] files = dir.list();
             assertEquals(1, files.length);
             assertTrue(files[0], files[0].matches("IMG_\\d{8}_\\d{6}\\.jpg"));
-            Bitmap saved = android.graphics.BitmapFactory.decodeFile(new File(dir, files[0]).getPath());
+            Bitmap saved = BitmapFactory.decodeFile(new File(dir, files[0]).getPath());
             // The frame area only (320x320 from screen y 56), as it stands on screen.
             assertEquals(320, saved.getWidth());
             assertEquals(320, saved.getHeight());
@@ -322,11 +328,115 @@ public class EditorActivityTest {
             assertColor(GREY, saved.getPixel(240, 160));
 
             Intent album = shadowOf(a).getNextStartedActivity();
-            assertEquals(com.teldanix.framephoto.view.album.AlbumActivity.class.getName(), album.getComponent().getClassName());
+            assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
             assertEquals("New", album.getAction());
             assertTrue(a.isFinishing());
         } finally {
-            com.teldanix.framephoto.AppConst.PATH_FILE_SAVE_PHOTO = oldPath;
+            AppConst.PATH_FILE_SAVE_PHOTO = oldPath;
+        }
+    }
+
+    @Test
+    public void cellsFollowTheStyleRectangles() throws Exception {
+        // Style 16: three columns over the whole frame area (320x320 on screen).
+        PhotoEditorActivity a = startEditor("3-16-sun.png", 16);
+        ArrayList<RectanglePhoto> cells = new ArrayList<>();
+        for (int i = 0; i < a.getRectangleMain().getChildCount(); i++) {
+            if (a.getRectangleMain().getChildByIndex(i) instanceof RectanglePhoto) {
+                cells.add((RectanglePhoto) a.getRectangleMain().getChildByIndex(i));
+            }
+        }
+        assertEquals(3, cells.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i * 320f / 3, cells.get(i).getX(), 0.01f);
+            assertEquals(0f, cells.get(i).getY(), 0.01f);
+            assertEquals(320f / 3, cells.get(i).getWidth(), 0.01f);
+            assertEquals(320f, cells.get(i).getHeight(), 0.01f);
+        }
+        assertSame(cells.get(0), a.managerRectanglePhoto.getRectanglePhotoSelected());
+
+        // Style 20: two stacked halves on the left, one full-height half on the right.
+        List<ItemFrame> items =
+                new DefineFrame().getFrame(20, 300, 200);
+        float[][] expected = {{0, 0, 150, 100}, {0, 100, 150, 100}, {150, 0, 150, 200}};
+        assertEquals(3, items.size());
+        for (int i = 0; i < 3; i++) {
+            ItemFrame f = items.get(i);
+            assertTrue(Arrays.equals(expected[i],
+                    new float[]{f.getpXStart(), f.getpYStart(), f.getpWidth(), f.getpHeight()}));
+        }
+        // An unknown style has no cells.
+        assertTrue(new DefineFrame().getFrame(0, 300, 200).isEmpty());
+    }
+
+    @Test
+    public void heldToolRepeatsUntilReleased() {
+        HandlerTools tools = new HandlerTools();
+        Sprite sprite = new Sprite(0, 0, 10, 10, null, null);
+        tools.zoom(null, sprite, 2, 0, 0.01f);
+        assertEquals(1.01f, sprite.getScaleX(), 0.0001f);           // one step at once
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(90));
+        assertEquals(1.04f, sprite.getScaleX(), 0.0001f);           // then one every 30 ms
+        tools.zoom(null, sprite, 2, 1, 0.01f);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(90));
+        assertEquals(1.04f, sprite.getScaleX(), 0.0001f);           // released: no more steps
+        sprite.setScale(4.98f);
+        tools.zoom(null, sprite, 2, 0, 0.01f);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        tools.zoom(null, sprite, 2, 1, 0.01f);
+        assertEquals(5f, sprite.getScaleX(), 0.0001f);              // capped at ZOOM_MAX
+        sprite.setRotation(358);
+        tools.rotate(null, sprite, 2, 0, 1f);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
+        tools.rotate(null, sprite, 2, 1, 1f);
+        assertEquals(0f, sprite.getRotation(), 0.0001f);            // 358 -> 359 -> 360 = 0
+    }
+
+    static void drag(View v, float x0, float y0, float x1, float y1) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x1, y1, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void photoDraggedOutOfItsCellComesBackToTheMiddle() throws Exception {
+        PhotoEditorActivity a = startEditor("2-2-sky.png", 2);
+        a.findViewById(R.id.btnAddPhoto).performClick();
+        Sprite photo = pickFile(a, pngFile("a.png", Color.RED, Color.GREEN));
+        // Partly out of the 160x320 cell: stays where it was dropped.
+        drag(surface(a), 80, 216, -20, 316);
+        assertEquals(-100f, photo.getX(), 0.01f);
+        assertEquals(220f, photo.getY(), 0.01f);
+        // Wholly out to the left: x is centred again, y is kept.
+        drag(surface(a), 80, 216, 0, 216);
+        assertEquals(0f, photo.getX(), 0.01f);
+        assertEquals(220f, photo.getY(), 0.01f);
+        // Wholly out below (the photo is 80 high): y is centred again.
+        drag(surface(a), 80, 316, 80, 436);
+        assertEquals(120f, photo.getY(), 0.01f);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h400dp")
+    public void captureAreaFollowsAFramePinnedToTheTop() throws Exception {
+        String oldPath = AppConst.PATH_FILE_SAVE_PHOTO;
+        try {
+            File dir = saveDir();
+            // 400 - (56 + 64) leaves 280 px, less than the 320 px frame: it starts at y 0.
+            PhotoEditorActivity a = startEditor("2-2-sky.png", 2);
+            assertEquals(0f, a.getRectangleMain().getY(), 0.01f);
+            a.findViewById(R.id.btnAddPhoto).performClick();
+            pickFile(a, pngFile("a.png", Color.RED, Color.GREEN));
+            saveYes(a);
+            Bitmap saved = BitmapFactory.decodeFile(new File(dir, dir.list()[0]).getPath());
+            assertEquals(320, saved.getWidth());
+            assertEquals(320, saved.getHeight());
+            assertColor(FRAME, saved.getPixel(160, 2));
+            assertColor(FRAME, saved.getPixel(160, 317));
+            assertColor(Color.RED, saved.getPixel(40, 160));
+        } finally {
+            AppConst.PATH_FILE_SAVE_PHOTO = oldPath;
         }
     }
 }
