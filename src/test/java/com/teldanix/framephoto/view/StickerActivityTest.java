@@ -17,18 +17,24 @@ import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.R;
 import com.teldanix.framephoto.util.ItemTextSticker;
 import com.teldanix.framephoto.view.sticker.StickerActivity;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerActivityTest {
+    static final List<ActivityController<StickerActivity>> pickers = new ArrayList<>();
+
     static StickerActivity openPicker(Intent intent) throws Exception {
-        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, intent).setup().get();
+        pickers.add(Robolectric.buildActivity(StickerActivity.class, intent).setup());
+        StickerActivity picker = pickers.get(pickers.size() - 1).get();
         ViewPager pager = picker.findViewById(R.id.view_pager);
         EditorStart.waitFor(() -> pager.getAdapter() != null);
         return picker;
@@ -87,7 +93,11 @@ public class StickerActivityTest {
         EditorStart.waitFor(() -> editor.rectangleTextAndSticker.mRectangleContent.getChildCount() == 2);
         assertEquals(2, ((ItemTextSticker) editor.rectangleTextAndSticker.mRectangleContent.getChildByIndex(1)).getType());
 
-        // Server down: only the bundled "Love" page.
+        // Server down: only the bundled "Love" page. The page count is shared by every pager
+        // adapter, so the finished pickers go first.
+        for (ActivityController<StickerActivity> finished : pickers) {
+            finished.pause().stop().destroy();
+        }
         String server = AppConst.SERVER;
         AppConst.SERVER = "http://127.0.0.1:9";
         try {
