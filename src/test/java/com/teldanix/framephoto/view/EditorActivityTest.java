@@ -39,7 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
@@ -94,15 +93,6 @@ public class EditorActivityTest {
         return f;
     }
 
-    static void idleUntil(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** The open photo chooser: "file" and a gallery result with the given image. */
     static Sprite pickFile(PhotoEditorActivity a, File image) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -115,7 +105,7 @@ public class EditorActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         shadowOf(a).clearNextStartedActivities();
-        idleUntil(() -> cell.getPhoto() != null && cell.getPhoto() != old);
+        EditorStart.waitFor(() -> cell.getPhoto() != null && cell.getPhoto() != old);
         return cell.getPhoto();
     }
 
@@ -185,7 +175,7 @@ public class EditorActivityTest {
             os.write(png(200, 100, Color.BLUE, Color.BLUE));
         }
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
-        idleUntil(() -> right.getPhoto() != null);
+        EditorStart.waitFor(() -> right.getPhoto() != null);
         shot = screen(a);
         assertColor(Color.BLUE, shot.getPixel(240, 56 + 160));
         assertColor(Color.RED, shot.getPixel(40, 56 + 160));

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Starts the frame editor as the frame picker does, and feeds it a photo as the gallery does. */
-final class EditorStart {
+public final class EditorStart {
     private EditorStart() {
     }
 
@@ -55,7 +55,7 @@ final class EditorStart {
         waitFor(() -> editor.managerRectanglePhoto.getRectanglePhotoSelected().getBitmap() != null);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         shadowOf(getMainLooper()).idle();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {

@@ -38,6 +38,7 @@ import com.teldanix.framephoto.ConfigScreen;
 import com.teldanix.framephoto.R;
 import com.teldanix.framephoto.TestServer;
 import com.teldanix.framephoto.devsmartui.sticker.StickerView;
+import com.teldanix.framephoto.view.EditorStart;
 import com.teldanix.framephoto.view.MenuActivity;
 import com.teldanix.framephoto.view.album.AlbumActivity;
 import com.teldanix.framephoto.view.sticker.StickerActivity;
@@ -46,7 +47,6 @@ import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import net.margaritov.preference.colorpicker.ColorPickerDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,23 +103,23 @@ public class FreeCollectActivityTest {
 
         tile(strip, 1);
         pickFromGallery(a, png(new File(a.getCacheDir(), "photo.png"), 60, 40, Color.BLUE));
-        waitFor(() -> centre(bg) == Color.BLUE);
+        EditorStart.waitFor(() -> centre(bg) == Color.BLUE);
 
         tile(strip, 3);
-        waitFor(() -> centre(bg) == Color.GREEN);
+        EditorStart.waitFor(() -> centre(bg) == Color.GREEN);
 
         tile(strip, 2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
+        EditorStart.waitFor(() -> !progress.isShowing());
         // The four listed after the first three come down; the download tile goes.
         assertEquals(7, strip.getAdapter().getItemCount());
         for (int i = 3; i <= 6; i++) {
             assertNotNull(BitmapFactory.decodeFile(a.getFilesDir() + "/background/bg_" + i + ".jpg"));
         }
         tile(strip, 3); // bg_3, the stand-in's yellow background
-        waitFor(() -> near(Color.rgb(255, 245, 157), draw(bg).getPixel(4, 4)));
+        EditorStart.waitFor(() -> near(Color.rgb(255, 245, 157), draw(bg).getPixel(4, 4)));
     }
 
     @Test
@@ -237,7 +237,7 @@ public class FreeCollectActivityTest {
         a.findViewById(R.id.btn_save).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(a::isFinishing);
+        EditorStart.waitFor(a::isFinishing);
         Intent album = shadowOf(a).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("New", album.getAction());
@@ -313,7 +313,7 @@ public class FreeCollectActivityTest {
         int count = canvas.getChildCount();
         a.findViewById(R.id.btn_add_image).performClick();
         pickFromGallery(a, picture);
-        waitFor(() -> canvas.getChildCount() == count + 1);
+        EditorStart.waitFor(() -> canvas.getChildCount() == count + 1);
         idle();
         return (StickerView) canvas.getChildAt(count);
     }
@@ -401,15 +401,6 @@ public class FreeCollectActivityTest {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void idle() {
