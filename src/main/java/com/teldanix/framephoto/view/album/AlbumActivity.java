@@ -19,6 +19,7 @@ import com.ktmt.huy.baseads.BannerListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class AlbumActivity extends AppCompatActivity implements GridAlbumAdapter.SetOnItemClickListener{
 
@@ -100,6 +101,7 @@ public class AlbumActivity extends AppCompatActivity implements GridAlbumAdapter
 
             }
         }
+        Collections.sort(listPath);
         return listPath;
     }
 

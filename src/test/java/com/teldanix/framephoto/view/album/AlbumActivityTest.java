@@ -18,6 +18,7 @@ import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.R;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -60,6 +61,16 @@ public class AlbumActivityTest {
         return ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
     }
 
+    private static String picture(File dir, String name, int colour) throws Exception {
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getPath();
+    }
+
     @Test
     public void albumListsOpensPagesSharesAndDeletes() throws Exception {
         String oldPath = AppConst.PATH_FILE_SAVE_PHOTO;
@@ -69,15 +80,7 @@ public class AlbumActivityTest {
             AppConst.PATH_FILE_SAVE_PHOTO = dir.getAbsolutePath() + "/";
             HashSet<String> written = new HashSet<>();
             int[] colours = {Color.RED, Color.GREEN, Color.BLUE};
-            for (int i = 0; i < 3; i++) {
-                Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-                b.eraseColor(colours[i]);
-                File f = new File(dir, "IMG_2024010" + i + "_120000.jpg");
-                try (FileOutputStream out = new FileOutputStream(f)) {
-                    b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
-                written.add(f.getPath());
-            }
+            for (int i = 0; i < 3; i++) written.add(picture(dir, "IMG_2024010" + i + "_120000.jpg", colours[i]));
 
             Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
             AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
@@ -115,6 +118,32 @@ public class AlbumActivityTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(new HashSet<>(Arrays.asList(paths.get(0), paths.get(1))), new HashSet<>(listed(grid)));
             assertEquals(2, grid.getChildCount());
+        } finally {
+            AppConst.PATH_FILE_SAVE_PHOTO = oldPath;
+        }
+    }
+
+    /** A save opens the album with action "New": the detail page shows the newest picture, and the grid is in name order. */
+    @Test
+    public void newAlbumOpensOnTheNewestPicture() throws Exception {
+        String oldPath = AppConst.PATH_FILE_SAVE_PHOTO;
+        try {
+            File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "saved");
+            dir.mkdirs();
+            AppConst.PATH_FILE_SAVE_PHOTO = dir.getAbsolutePath() + "/";
+            ArrayList<String> inOrder = new ArrayList<>();
+            for (int day = 1; day <= 8; day++) inOrder.add(AppConst.PATH_FILE_SAVE_PHOTO + "IMG_2026120" + day + "_080000.jpg");
+            inOrder.add(AppConst.PATH_FILE_SAVE_PHOTO + "IMG_20261217_120000.jpg");
+            for (int i : new int[] {8, 2, 7, 0, 5, 3, 6, 1, 4}) picture(dir, new File(inOrder.get(i)).getName(), Color.GRAY);
+
+            Intent saved = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).setAction("New");
+            AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, saved).setup().get();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+            Intent open = shadowOf(album).getNextStartedActivityForResult().intent;
+            AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(AppConst.PATH_FILE_SAVE_PHOTO + "IMG_20261217_120000.jpg", shared(detail));
+            assertEquals(inOrder, listed(album.findViewById(R.id.grAlbum)));
         } finally {
             AppConst.PATH_FILE_SAVE_PHOTO = oldPath;
         }
