@@ -22,6 +22,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,81 +73,80 @@ public class AlbumActivityTest {
         return f.getPath();
     }
 
+    private final String oldPath = AppConst.PATH_FILE_SAVE_PHOTO;
+    private File dir;
+
+    @Before
+    public void saveIntoTheTestFolder() {
+        dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "album");
+        dir.mkdirs();
+        AppConst.PATH_FILE_SAVE_PHOTO = dir.getAbsolutePath() + "/";
+    }
+
+    @After
+    public void restoreTheSaveFolder() {
+        AppConst.PATH_FILE_SAVE_PHOTO = oldPath;
+    }
+
     @Test
     public void albumListsOpensPagesSharesAndDeletes() throws Exception {
-        String oldPath = AppConst.PATH_FILE_SAVE_PHOTO;
-        try {
-            File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "album");
-            dir.mkdirs();
-            AppConst.PATH_FILE_SAVE_PHOTO = dir.getAbsolutePath() + "/";
-            HashSet<String> written = new HashSet<>();
-            int[] colours = {Color.RED, Color.GREEN, Color.BLUE};
-            for (int i = 0; i < 3; i++) written.add(picture(dir, "IMG_2024010" + i + "_120000.jpg", colours[i]));
+        HashSet<String> written = new HashSet<>();
+        int[] colours = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < 3; i++) written.add(picture(dir, "IMG_2024010" + i + "_120000.jpg", colours[i]));
 
-            Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
-            AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-            shadowOf(getMainLooper()).idle();
-            GridView grid = album.findViewById(R.id.grAlbum);
-            ArrayList<String> paths = listed(grid);
-            assertEquals(written, new HashSet<>(paths));
-            assertEquals(3, grid.getChildCount());
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        GridView grid = album.findViewById(R.id.grAlbum);
+        ArrayList<String> paths = listed(grid);
+        assertEquals(written, new HashSet<>(paths));
+        assertEquals(3, grid.getChildCount());
 
-            // A tap on the second picture opens it in the detail screen.
-            grid.getChildAt(1).findViewById(R.id.imgAlbum).performClick();
-            Intent open = shadowOf(album).getNextStartedActivityForResult().intent;
-            assertEquals(AlbumDetailActivity.class.getName(), open.getComponent().getClassName());
-            AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
-            shadowOf(getMainLooper()).idle();
-            ViewPager pager = detail.findViewById(R.id.album_pager);
-            assertEquals(1, pager.getCurrentItem());
-            assertEquals(paths.get(1), shared(detail));
+        // A tap on the second picture opens it in the detail screen.
+        grid.getChildAt(1).findViewById(R.id.imgAlbum).performClick();
+        Intent open = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumDetailActivity.class.getName(), open.getComponent().getClassName());
+        AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ViewPager pager = detail.findViewById(R.id.album_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(paths.get(1), shared(detail));
 
-            // Paging changes the current picture: share and delete act on the third one.
-            pager.setCurrentItem(2);
-            shadowOf(getMainLooper()).idle();
-            assertEquals(paths.get(2), shared(detail));
-            detail.findViewById(R.id.btn_delete).performClick();
-            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(getMainLooper()).idle();
-            assertFalse(new File(paths.get(2)).exists());
-            assertTrue(new File(paths.get(1)).exists());
-            assertEquals(Arrays.asList(new File(paths.get(2)).getCanonicalPath()), MediaStoreStandIn.deleted);
-            assertEquals(AlbumDetailActivity.RESULT_DELETE, shadowOf(detail).getResultCode());
-            assertTrue(detail.isFinishing());
+        // Paging changes the current picture: share and delete act on the third one.
+        pager.setCurrentItem(2);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(paths.get(2), shared(detail));
+        detail.findViewById(R.id.btn_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(new File(paths.get(2)).exists());
+        assertTrue(new File(paths.get(1)).exists());
+        assertEquals(Arrays.asList(new File(paths.get(2)).getCanonicalPath()), MediaStoreStandIn.deleted);
+        assertEquals(AlbumDetailActivity.RESULT_DELETE, shadowOf(detail).getResultCode());
+        assertTrue(detail.isFinishing());
 
-            shadowOf(album).receiveResult(open, AlbumDetailActivity.RESULT_DELETE, null);
-            shadowOf(getMainLooper()).idle();
-            assertEquals(new HashSet<>(Arrays.asList(paths.get(0), paths.get(1))), new HashSet<>(listed(grid)));
-            assertEquals(2, grid.getChildCount());
-        } finally {
-            AppConst.PATH_FILE_SAVE_PHOTO = oldPath;
-        }
+        shadowOf(album).receiveResult(open, AlbumDetailActivity.RESULT_DELETE, null);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(new HashSet<>(Arrays.asList(paths.get(0), paths.get(1))), new HashSet<>(listed(grid)));
+        assertEquals(2, grid.getChildCount());
     }
 
     /** A save opens the album with action "New": the detail page shows the newest picture, and the grid is in name order. */
     @Test
     public void newAlbumOpensOnTheNewestPicture() throws Exception {
-        String oldPath = AppConst.PATH_FILE_SAVE_PHOTO;
-        try {
-            File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "saved");
-            dir.mkdirs();
-            AppConst.PATH_FILE_SAVE_PHOTO = dir.getAbsolutePath() + "/";
-            ArrayList<String> inOrder = new ArrayList<>();
-            for (int day = 1; day <= 8; day++) inOrder.add(AppConst.PATH_FILE_SAVE_PHOTO + "IMG_2026120" + day + "_080000.jpg");
-            inOrder.add(AppConst.PATH_FILE_SAVE_PHOTO + "IMG_20261217_120000.jpg");
-            for (int i : new int[] {8, 2, 7, 0, 5, 3, 6, 1, 4}) picture(dir, new File(inOrder.get(i)).getName(), Color.GRAY);
+        ArrayList<String> inOrder = new ArrayList<>();
+        for (int day = 1; day <= 8; day++) inOrder.add(AppConst.PATH_FILE_SAVE_PHOTO + "IMG_2026120" + day + "_080000.jpg");
+        inOrder.add(AppConst.PATH_FILE_SAVE_PHOTO + "IMG_20261217_120000.jpg");
+        for (int i : new int[] {8, 2, 7, 0, 5, 3, 6, 1, 4}) picture(dir, new File(inOrder.get(i)).getName(), Color.GRAY);
 
-            Intent saved = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).setAction("New");
-            AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, saved).setup().get();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
-            Intent open = shadowOf(album).getNextStartedActivityForResult().intent;
-            AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
-            shadowOf(getMainLooper()).idle();
-            assertEquals(AppConst.PATH_FILE_SAVE_PHOTO + "IMG_20261217_120000.jpg", shared(detail));
-            assertEquals(inOrder, listed(album.findViewById(R.id.grAlbum)));
-        } finally {
-            AppConst.PATH_FILE_SAVE_PHOTO = oldPath;
-        }
+        Intent saved = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).setAction("New");
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, saved).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent open = shadowOf(album).getNextStartedActivityForResult().intent;
+        AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(AppConst.PATH_FILE_SAVE_PHOTO + "IMG_20261217_120000.jpg", shared(detail));
+        assertEquals(inOrder, listed(album.findViewById(R.id.grAlbum)));
     }
 }
