@@ -189,7 +189,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, IFo
         // Uses extracted fonts when the cached folder exists; otherwise it falls back to the
         // bundled asset fonts.
         if (rootFont.exists() && rootFont.length() > 0) {
-            Timber.d(TAG, "Re-load cached font folder. Folder >Fonts< is EXIST!");
+            Timber.tag(TAG).d("Re-load cached font folder. Folder >Fonts< is EXIST!");
             mFontAdapter.addMoreFonts(rootFont.listFiles());
         } else mFontAdapter.addFontFromAssets();
     }
@@ -241,7 +241,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, IFo
 
     public void showDialog() {
         show();
-        Timber.d(TAG, "showDialog");
+        Timber.tag(TAG).d("showDialog");
         edtInput.setPressed(true);
         // Restores the background that onApply removed, so the field shows its normal frame again
         // while editing.
@@ -269,7 +269,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, IFo
             // keep the chosen font but drop its bold/italic style
             Typeface tf = edtInput.getTypeface();
             edtInput.setTypeface(null, Typeface.NORMAL);
-            edtInput.setTypeface(tf);
+            edtInput.setTypeface(Typeface.create(tf, Typeface.NORMAL));
         } else edtInput.setTypeface(null);
     }
 

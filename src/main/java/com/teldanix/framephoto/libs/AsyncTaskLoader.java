@@ -3,7 +3,7 @@ package com.teldanix.framephoto.libs;
 import android.os.AsyncTask;
 
 public class AsyncTaskLoader extends AsyncTask<AsyncCallBack, Integer, Boolean> {
-    AsyncCallBack[] _params;
+    AsyncCallBack[] _params = new AsyncCallBack[0];
     @Override
     protected Boolean doInBackground(AsyncCallBack... params) {
         // Saved so the completion and cancel hooks reach the same callbacks.

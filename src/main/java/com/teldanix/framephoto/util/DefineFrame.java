@@ -218,8 +218,8 @@ public class DefineFrame {
             case 27:
                 //i8 2=3 1=2
                 mListItemFrames.add(new ItemFrame(0, 0, 0, pW / 3 * 2, pH));
-                mListItemFrames.add(new ItemFrame(1, pW / 3 * 2, 0, pW / 2, pH / 3 * 2));
-                mListItemFrames.add(new ItemFrame(2, pW / 3 * 2, pH / 3 * 2, pW / 2, pH / 3));
+                mListItemFrames.add(new ItemFrame(1, pW / 3 * 2, 0, pW / 3, pH / 3 * 2));
+                mListItemFrames.add(new ItemFrame(2, pW / 3 * 2, pH / 3 * 2, pW / 3, pH / 3));
                 break;
             case 28:
                 //i9 1=3 1=3
@@ -801,8 +801,8 @@ public class DefineFrame {
                 mListItemFrames.add(new ItemFrame(4, pW / 4, pH / 4, 2 * mW1 / 3, 2 * mH1 / 3));
                 mListItemFrames.add(new ItemFrame(5, mW1, mH1 / 2, pW / 4, mH1 / 2));
                 mListItemFrames.add(new ItemFrame(6, 0, pH - mH1 / 2, pW / 4, mH1 / 2));
-                mListItemFrames.add(new ItemFrame(7, pW / 4, pH - pH / 4, mH1 / 2, pH / 4));
-                mListItemFrames.add(new ItemFrame(8, pW - mW1 / 2, pH - pH / 4, mH1 / 2, pH / 4));
+                mListItemFrames.add(new ItemFrame(7, pW / 4, pH - pH / 4, mW1 / 2, pH / 4));
+                mListItemFrames.add(new ItemFrame(8, pW - mW1 / 2, pH - pH / 4, mW1 / 2, pH / 4));
                 break;
             case 90:
                 //k23
@@ -1107,8 +1107,8 @@ public class DefineFrame {
                 break;
             case 119:
                 //m15
-                mListItemFrames.add(new ItemFrame(0, 0, 0, pW / 3 * 2, 3 * (pW / 4) / 2));
-                mH = pW / 4;
+                mListItemFrames.add(new ItemFrame(0, 0, 0, pW / 3 * 2, 3 * (pH / 4) / 2));
+                mH = pH / 4;
                 mListItemFrames.add(new ItemFrame(1, 0, 3 * mH / 2, pW / 3 * 2, 3 * mH / 2));
                 mListItemFrames.add(new ItemFrame(2, 0, pH - pH / 4, pW / 3, pH / 4));
                 mListItemFrames.add(new ItemFrame(3, pW / 3, pH - pH / 4, pW / 3, pH / 4));
@@ -1208,8 +1208,8 @@ public class DefineFrame {
             case 129:
                 //m25
                 mListItemFrames.add(new ItemFrame(0, 0, 0 + tempOffset, pW / 3 * 2, pH / 3 * 2));
-                mListItemFrames.add(new ItemFrame(1, pW / 2, pH / 2, pW / 2, pH / 3 * 2));
-                mListItemFrames.add(new ItemFrame(2, pW / 3 * 2, pH / 3 * 2, pW / 2, pH / 3));
+                mListItemFrames.add(new ItemFrame(1, pW / 2, pH / 2, pW / 2, pH / 2));
+                mListItemFrames.add(new ItemFrame(2, pW / 3 * 2, pH / 3 * 2, pW / 3, pH / 3));
                 break;
             default:
                 break;

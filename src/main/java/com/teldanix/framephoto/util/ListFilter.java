@@ -417,9 +417,9 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
     }
 
     /**
-     * Moves the check back to the last applied item. If nothing was ever applied,
-     * itemFilterSelected keeps pointing at the unchecked item. Back press passes false, so the
-     * panel closes without calling rectangleFilter.filterCancel().
+     * Moves the check back to the last applied item. If nothing was ever applied, a cancel leaves
+     * no item selected, while back keeps pointing at the unchecked item. Back press passes false,
+     * so the panel closes without calling rectangleFilter.filterCancel().
      */
     private void filterCancel(boolean isCancelFilter) {
         if (itemFilterSelected != null) {
@@ -434,6 +434,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
         }
 
         if (isCancelFilter) {
+            itemFilterSelected = itemFilterSelectedTmp;
             rectangleFilter.filterCancel();
         }
         setVisibleLayout(View.GONE);

@@ -165,11 +165,12 @@ public class RectangleFilter extends RectangleBaseClipping {
     }
 
     /**
-     * Returns to the last applied state. With none applied, the sprite is removed. With a
-     * different applied bitmap, that one is reloaded. When both match, nothing is reloaded. In
-     * every case only alphaCurrent goes back to the applied value.
+     * Returns to the last applied state. With none applied, the sprite and the preview are
+     * removed. With a different applied bitmap, that one is reloaded at the applied alpha. When
+     * both match, nothing is reloaded and the sprite goes back to the applied alpha.
      */
     public void filterCancel() {
+        alphaCurrent = alphaTmp;
         if (bitmapTmp == null) {
             if (bitmapTextureAtlasCurrent != null) {
                 bitmapTextureAtlasCurrent.unload();
@@ -179,12 +180,12 @@ public class RectangleFilter extends RectangleBaseClipping {
                 photoEditorActivity.removeEntity(photoCurrent);
                 photoCurrent = null;
             }
+            pBitmap = null;
         } else if (bitmapTmp != pBitmap) {
             MyLibUtil.showLoading(photoEditorActivity);
             reLoad(bitmapTmp);
             MyLibUtil.hideLoading();
-        }
-        alphaCurrent = alphaTmp;
+        } else updateAlpha(alphaTmp);
     }
 
     /**
@@ -238,7 +239,9 @@ public class RectangleFilter extends RectangleBaseClipping {
             URL url;
             try {
                 url = new URL(params[0]);
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                try (InputStream in = (InputStream) url.getContent()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
                 // Offline: fall back to the bundled asset with the same file name

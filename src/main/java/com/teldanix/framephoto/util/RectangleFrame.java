@@ -124,7 +124,9 @@ public class RectangleFrame extends RectangleBaseClipping {
             // This first pass reads only the image size without allocating pixels. It consumes the
             // stream, so a fresh stream is opened for the real decode.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri), null, options);
+            try (InputStream in = photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
@@ -138,9 +140,13 @@ public class RectangleFrame extends RectangleBaseClipping {
             // and scaleBitmap then leaves it alone.
             if (imageWidth > ConfigScreen.SCREENWIDTH * 1.5f || imageHeight > ConfigScreen.SCREENHEIGHT * 1.5f) {
                 options.inSampleSize = 2;
-                bf = BitmapFactory.decodeStream(photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri), null, options);
+                try (InputStream in = photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri)) {
+                    bf = BitmapFactory.decodeStream(in, null, options);
+                }
             } else {
-                bf = BitmapFactory.decodeStream(photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri));
+                try (InputStream in = photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri)) {
+                    bf = BitmapFactory.decodeStream(in);
+                }
             }
             //scale
             bitmap = scaleBitmap(bf);
@@ -188,6 +194,8 @@ public class RectangleFrame extends RectangleBaseClipping {
                     if (onLoadSuccessFail != null) {
                         onLoadSuccessFail.onCompleted(s);
                     }
+                }, e -> {
+                    if (onLoadSuccessFail != null) onLoadSuccessFail.onFail();
                 });
 
     }
@@ -215,7 +223,9 @@ public class RectangleFrame extends RectangleBaseClipping {
             Bitmap bitmap = null;
             try {
                 URL url = new URL(params[0]);
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                try (InputStream in = (InputStream) url.getContent()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
                 bitmap = AppUtils.getBitmapFrameFromAssets(url);
@@ -232,6 +242,8 @@ public class RectangleFrame extends RectangleBaseClipping {
                         if (onLoadSuccessFail != null) {
                             onLoadSuccessFail.onCompleted(s);
                         }
+                    }, e -> {
+                        if (onLoadSuccessFail != null) onLoadSuccessFail.onFail();
                     });
 
 

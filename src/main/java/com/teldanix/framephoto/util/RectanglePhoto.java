@@ -22,6 +22,7 @@ import com.teldanix.framephoto.libs.myinterface.IHandler;
 import com.teldanix.framephoto.view.PhotoEditorActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.andengine.entity.modifier.AlphaModifier;
@@ -631,7 +632,9 @@ public class RectanglePhoto extends RectangleBaseClipping {
             // Each decode opens a fresh stream because the earlier one has been consumed.
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri), null, options);
+            try (InputStream in = photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
 
@@ -642,9 +645,13 @@ public class RectanglePhoto extends RectangleBaseClipping {
             // on each side, so 4000x3000 becomes 2000x1500. Any exception leads to a null return.
             if (imageWidth > 1.5f * ConfigScreen.SCREENWIDTH || imageHeight > 1.5f * ConfigScreen.SCREENHEIGHT) {
                 options.inSampleSize = 2;
-                bf = BitmapFactory.decodeStream(photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri), null, options);
+                try (InputStream in = photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri)) {
+                    bf = BitmapFactory.decodeStream(in, null, options);
+                }
             } else {
-                bf = BitmapFactory.decodeStream(photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri));
+                try (InputStream in = photoEditorActivity.getContentResolver().openInputStream(mImageCaptureUri)) {
+                    bf = BitmapFactory.decodeStream(in);
+                }
             }
 
             bitmap = scaleBitmap(bf);

@@ -209,6 +209,7 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
                 if (down == 1) {
                     setVisibleLayoutTools(View.GONE, true, 1);
                 }
+                break;
             case R.id.toolsApply:
                 if (down == 1) {
                     setVisibleLayoutTools(View.GONE, true, 1);

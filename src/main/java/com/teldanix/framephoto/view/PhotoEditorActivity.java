@@ -175,7 +175,7 @@ public class PhotoEditorActivity
 	 */
 	private StickerView.OnStickerOperationListener onStickerListener = new StickerView.OnStickerOperationListener() {
 		public void onStickerTouchDown(@NonNull Sticker sticker) {
-			Timber.d(TAG, "onStickerTouchDown");
+			Timber.tag(TAG).d("onStickerTouchDown");
 			// A touch-down is ignored while the overlay holds no stickers.
 			if (!stickerView.isNoneSticker()) {
 				showAlphaForSticker(true);
@@ -186,7 +186,7 @@ public class PhotoEditorActivity
 
 		@Override
 		public void onStickerAdded(@NonNull Sticker sticker) {
-			Timber.d(TAG, "onStickerAdded");
+			Timber.tag(TAG).d("onStickerAdded");
 
 			showAlphaForSticker(true);
 			hideMainTool();
@@ -194,7 +194,7 @@ public class PhotoEditorActivity
 
 		@Override
 		public void onStickerClicked(@NonNull Sticker sticker) {
-			Timber.d(TAG, "onStickerClicked");
+			Timber.tag(TAG).d("onStickerClicked");
 
 			showAlphaForSticker(true);
 			hideMainTool();
@@ -207,7 +207,7 @@ public class PhotoEditorActivity
 
 		@Override
 		public void onStickerDragFinished(@NonNull Sticker sticker) {
-			Timber.d(TAG, "onStickerDragFinished");
+			Timber.tag(TAG).d("onStickerDragFinished");
 
 			showAlphaForSticker(true);
 			hideMainTool();

@@ -357,6 +357,17 @@ public class EditorActivityTest {
         }
         // An unknown style has no cells.
         assertTrue(new DefineFrame().getFrame(0, 300, 200).isEmpty());
+
+        // On a wide area, every cell of these styles stays inside it; the tiling ones fill it once.
+        for (int style : new int[]{27, 89, 119, 129}) {
+            float area = 0;
+            for (ItemFrame f : new DefineFrame().getFrame(style, 300, 200)) {
+                assertTrue("style " + style, f.getpXStart() + f.getpWidth() <= 300.01f
+                        && f.getpYStart() + f.getpHeight() <= 200.01f);
+                area += f.getpWidth() * f.getpHeight();
+            }
+            if (style != 129) assertEquals("style " + style, 300 * 200, area, 1);
+        }
     }
 
     @Test

@@ -76,9 +76,16 @@ public class FilterTest {
         items = openPanel(editor);
         tap(editor, items, 1);
         assertNear(40, 98, 251, photoPixel(editor)); // filter2 (79,195,247) at 50 %
+        bar.setProgress(90); // cancel drops this opacity with the preview
         editor.findViewById(R.id.filterCancel).performClick();
+        assertNear(128, 69, 178, photoPixel(editor)); // the applied filter comes back at its own opacity
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, editor.findViewById(R.id.layoutListFilter).getVisibility());
+        assertNear(128, 69, 178, photoPixel(editor));
+        openPanel(editor);
+        bar.setProgress(90); // the applied filter itself at another opacity
+        editor.findViewById(R.id.filterCancel).performClick();
+        shadowOf(getMainLooper()).idle();
         assertNear(128, 69, 178, photoPixel(editor));
 
         openPanel(editor);
@@ -110,6 +117,11 @@ public class FilterTest {
             shadowOf(getMainLooper()).idle();
             assertNull(editor.rectangleFilter.getPhotoCurrent());
             assertEquals(Color.BLUE, photoPixel(editor));
+            // The same item can be tapped again after that cancel.
+            items = openPanel(editor);
+            tap(editor, items, 0);
+            assertEquals(View.VISIBLE, items.getChildAt(0).findViewById(R.id.image_icon_check).getVisibility());
+            editor.findViewById(R.id.filterCancel).performClick();
 
             // Back closes the panel but keeps the preview.
             items = openPanel(editor);

@@ -137,6 +137,14 @@ public class TextStickerTest {
         // Regular clears the strike; OK always centres, so left and right give the same picture.
         for (int i = 5; i < buttons.length; i++) assertTrue("button " + i, regular.sameAs(out.get(i)));
 
+        // A picked font keeps its face but loses bold when regular is tapped.
+        android.widget.ListView fonts = dialog.findViewById(R.id.list_font);
+        fonts.getAdapter().getView(0, null, fonts).performClick();
+        dialog.findViewById(R.id.image_text_bold).performClick();
+        assertTrue(input.getTypeface().isBold());
+        dialog.findViewById(R.id.image_text_regular).performClick();
+        assertFalse(input.getTypeface().isBold());
+
         // Empty text renders nothing.
         dialog.showDialog();
         input.setText("");
