@@ -65,6 +65,7 @@ import com.ktmt.huy.baseads.base.BaseActivity;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -474,7 +475,7 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
                 if (currentView instanceof StickerView) {
                     if (currentView.getId() == mCurrentView.getId()) {
                         ((StickerView) currentView).setBitmap2(transparentBitmap(mCurrentView.getBitmap(), 255));
-                        arr.get(x).setB(125);
+                        arr.get(x).setB(255);
                     }
                 }
             }
@@ -530,8 +531,8 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
             actionGallery = ACTION_GALLERY.TO_BACKGROUND;
             galleryIntent();
         } else if (position == 2 && listFile.size() <= 3) {
-            // listFile is a snapshot taken in onCreate, so the folder is listed again here to see
-            // files downloaded since.
+            // listFile is listed in onCreate and again once a download removes this tile, so the
+            // folder is listed again here to see files downloaded since.
             if (getListFile().size() <= 2) {
                 new android.support.v7.app.AlertDialog.Builder(this)
                         .setTitle("Download!")
@@ -764,6 +765,7 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
         private ArrayList<String> list_path_bg = new ArrayList<>();
         private ArrayList<String> list_url_bg = new ArrayList<>();
         private OkHttpClient okHttpClient;
+        private boolean failed = false;
 
         /**
          * One client per task, created on first use, with 10-second connect, write and read
@@ -825,15 +827,22 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
                             // A file already on disk is not fetched again, so a second run only
                             // downloads the missing backgrounds.
                             if (!(new File(path).exists())) {
-                                Response response = getOkHttpClient().newCall(new Request.Builder().url(list_url_bg.get(i)).build()).execute();
-                                response.body().contentLength();
-                                BufferedSink sink = Okio.buffer(Okio.sink(new File(path)));
-                                sink.writeAll(response.body().source());
-                                sink.close();
+                                try (Response response = getOkHttpClient().newCall(new Request.Builder().url(list_url_bg.get(i)).build()).execute()) {
+                                    // An error answer is not an image, and once saved the check
+                                    // above would never fetch it again.
+                                    if (!response.isSuccessful()) {
+                                        throw new IOException("HTTP " + response.code());
+                                    }
+                                    response.body().contentLength();
+                                    try (BufferedSink sink = Okio.buffer(Okio.sink(new File(path)))) {
+                                        sink.writeAll(response.body().source());
+                                    }
+                                }
                             }
-                            // New entries are appended after the existing tiles. They show up in
-                            // the strip when onProgressUpdate calls notifyDataSetChanged.
-                            arrayList.add(new DataList(0, path));
+                            // New entries are appended after the existing tiles, on the UI thread
+                            // that owns the strip's list. They show up in the strip when
+                            // onProgressUpdate calls notifyDataSetChanged.
+                            runOnUiThread(() -> arrayList.add(new DataList(0, path)));
                             // Progress is the share of links passed. With 10 links, index 5
                             // reports 50 and the last index reports 90.
                             publishProgress((int) ((i * 100) / (float) list_url_bg.size()));
@@ -842,6 +851,7 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -858,8 +868,11 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             mProgressDialog.dismiss();
-            // Position 2 is the download entry added third in initData.
-            frameListAdapter.deleteItem(2);
+            // Position 2 is the download entry added third in initData. A failed download keeps it.
+            if (!failed) {
+                frameListAdapter.deleteItem(2);
+                listFile = getListFile();
+            }
         }
     }
 }

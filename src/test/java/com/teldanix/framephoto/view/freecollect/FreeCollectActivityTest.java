@@ -3,6 +3,7 @@ package com.teldanix.framephoto.view.freecollect;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,6 +122,9 @@ public class FreeCollectActivityTest {
         }
         tile(strip, 3); // bg_3, the stand-in's yellow background
         EditorStart.waitFor(() -> near(Color.rgb(255, 245, 157), draw(bg).getPixel(4, 4)));
+        tile(strip, 2); // the saved one, now where the download tile was
+        assertNotEquals("Downloaded!", ShadowToast.getTextOfLatestToast());
+        EditorStart.waitFor(() -> centre(bg) == Color.GREEN);
     }
 
     @Test
