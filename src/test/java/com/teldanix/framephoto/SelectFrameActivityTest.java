@@ -3,6 +3,7 @@ package com.teldanix.framephoto;
 import static android.os.Looper.getMainLooper;
 import static com.teldanix.framephoto.MenuActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,18 @@ import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import com.teldanix.framephoto.view.MenuActivity;
 import com.teldanix.framephoto.view.PhotoEditorActivity;
+import com.teldanix.framephoto.view.frame.FrameObject;
 import com.teldanix.framephoto.view.frame.SelectFrameActivity;
 import contentserver.ContentServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TreeMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +63,43 @@ public class SelectFrameActivityTest {
         downloadMore(picker);
         assertEquals(6, grid.getAdapter().getCount());
         assertEquals(6, frames.list().length);
+    }
+
+    /**
+     * "Download more" adds each new frame to the grid once: a frame already on disk is not added
+     * again, and a listed frame that the server answers 404 for is neither saved nor added.
+     */
+    @Test
+    public void downloadMoreAddsEachNewFrameOnceAndSavesNoErrorPage() throws Exception {
+        File content = Files.createTempDirectory("content").toFile();
+        File listed = new File(content, "app/happybirthday/frame");
+        listed.mkdirs();
+        for (File file : new File(ContentServer.defaultRoot(), "app/happybirthday/frame").listFiles()) {
+            Files.copy(file.toPath(), new File(listed, file.getName()).toPath());
+        }
+        // Listed, but its file is gone, so the stand-in answers 404.
+        Files.createSymbolicLink(new File(listed, "8-80-gone.png").toPath(), new File(listed, "gone").toPath());
+        File frames = new File(RuntimeEnvironment.getApplication().getFilesDir(), "frame");
+        frames.mkdirs();
+        Files.copy(new File(listed, "4-30-orange.png").toPath(), new File(frames, "4-30-orange.png").toPath());
+        ContentServer server = ContentServer.start(content, 0);
+        String saved = AppConst.SERVER;
+        AppConst.SERVER = server.url();
+        SelectFrameActivity picker;
+        try {
+            picker = Robolectric.buildActivity(SelectFrameActivity.class).setup().get();
+            downloadMore(picker);
+        } finally {
+            AppConst.SERVER = saved;
+            server.stop();
+        }
+        assertFalse("error page saved as a frame", new File(frames, "8-80-gone.png").exists());
+        ListAdapter grid = ((GridView) picker.findViewById(R.id.grAlbum)).getAdapter();
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            paths.add(new File(((FrameObject) grid.getItem(i)).getPath()).getName());
+        }
+        assertEquals(Arrays.asList("4-30-orange.png", "5-49-violet.png", "6-58-teal.png", "7-72-brown.png", "9-87-navy.png"), paths);
     }
 
     /** Taps "download more", answers yes and waits until the download hides the button. */

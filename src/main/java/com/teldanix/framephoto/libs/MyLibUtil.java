@@ -198,8 +198,10 @@ public class MyLibUtil {
      * finishes when the ad closes. Runs on the calling thread, not through mHandler.
      */
     public static void showAdmobFullBannerFinishActivity(Activity mActivity) {
-        if (!UtilLib.haveNetworkConnection(mActivity))
+        if (!UtilLib.haveNetworkConnection(mActivity)) {
             mActivity.finish();
+            return;
+        }
         if (interstitial == null) {
             mActivity.finish();
             return;
@@ -301,6 +303,7 @@ public class MyLibUtil {
                 @Override
                 public void run() {
                     admob.getLayoutParams().height = 0;
+                    admob.requestLayout();
                 }
             });
         }

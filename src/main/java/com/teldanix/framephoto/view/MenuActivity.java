@@ -32,6 +32,7 @@ import com.ktmt.huy.baseads.base.BaseActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -89,6 +90,7 @@ public class MenuActivity extends BaseActivity {
             @Override
             public void onAdLoadFailed() {
                 findViewById(R.id.space_banner).getLayoutParams().height = 30;
+                findViewById(R.id.space_banner).requestLayout();
             }
         });
         ((Banner) findViewById(R.id.banner)).loadAds();
@@ -235,12 +237,17 @@ public class MenuActivity extends BaseActivity {
                         File fileMainBg = new File(path);
                         if (!fileMainBg.exists()) {
                             Request request = new Request.Builder().url(list_url_frame.get(i)).build();
-                            Response response = null;
-                            response = getOkHttpClient().newCall(request).execute();
-                            response.body().contentLength();
-                            BufferedSink sink = Okio.buffer(Okio.sink(new File(path)));
-                            sink.writeAll(response.body().source());
-                            sink.close();
+                            try (Response response = getOkHttpClient().newCall(request).execute()) {
+                                response.body().contentLength();
+                                if (response.isSuccessful()) {
+                                    try (BufferedSink sink = Okio.buffer(Okio.sink(new File(path)))) {
+                                        sink.writeAll(response.body().source());
+                                    } catch (IOException e) {
+                                        fileMainBg.delete();
+                                        throw e;
+                                    }
+                                }
+                            }
                         }
 
                     }
@@ -312,12 +319,17 @@ public class MenuActivity extends BaseActivity {
                         File fileMainBg = new File(path);
                         if (!fileMainBg.exists()) {
                             Request request = new Request.Builder().url(list_url_bg.get(i)).build();
-                            Response response = null;
-                            response = getOkHttpClient().newCall(request).execute();
-                            response.body().contentLength();
-                            BufferedSink sink = Okio.buffer(Okio.sink(new File(path)));
-                            sink.writeAll(response.body().source());
-                            sink.close();
+                            try (Response response = getOkHttpClient().newCall(request).execute()) {
+                                response.body().contentLength();
+                                if (response.isSuccessful()) {
+                                    try (BufferedSink sink = Okio.buffer(Okio.sink(new File(path)))) {
+                                        sink.writeAll(response.body().source());
+                                    } catch (IOException e) {
+                                        fileMainBg.delete();
+                                        throw e;
+                                    }
+                                }
+                            }
                         }
                         publishProgress((int) (i * 100.0f / list_url_bg.size()));
                     }

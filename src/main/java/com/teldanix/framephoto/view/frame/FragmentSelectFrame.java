@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.R;
@@ -23,6 +24,7 @@ import com.teldanix.framephoto.libs.myinterface.IHandler;
 import com.teldanix.framephoto.util.UtilLib;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -130,6 +132,8 @@ public class FragmentSelectFrame extends Fragment implements GirdFrameAdapter.Se
 
         MyLibUtil.showLoading(activity);
         MyLibUtil.doBackGround(new IDoBackGround() {
+            boolean failed;
+
             @Override
             public void onDoBackGround(boolean isCancelled) {
                 try {
@@ -161,18 +165,27 @@ public class FragmentSelectFrame extends Fragment implements GirdFrameAdapter.Se
                                     list_path_frame.add(path);
 
                                     if (!new File(path).exists()) {
-                                        Response response = getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-                                        response.body().contentLength();
+                                        try (Response response = getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                                            response.body().contentLength();
 
-                                        BufferedSink sink = Okio.buffer(Okio.sink(new File(path)));
-                                        sink.writeAll(response.body().source());
-                                        sink.close();
+                                            if (response.isSuccessful()) {
+                                                try (BufferedSink sink = Okio.buffer(Okio.sink(new File(path)))) {
+                                                    sink.writeAll(response.body().source());
+                                                } catch (IOException e) {
+                                                    new File(path).delete();
+                                                    throw e;
+                                                }
+                                            }
+                                        }
                                     }
 
                                     MyLibUtil.handlerDoWork(new IHandler() {
                                         @Override
                                         public void doWork() {
 
+                                            if (arrFramePath.contains(path) || !new File(path).exists())
+                                                return;
+                                            arrFramePath.add(path);
                                             String[] names = name.split("-");
                                             arrFrameObj.add(new FrameObject(Integer.parseInt(names[0]), Integer.parseInt(names[1]), path));
                                             frameAdapter.notifyDataSetChanged();
@@ -184,6 +197,7 @@ public class FragmentSelectFrame extends Fragment implements GirdFrameAdapter.Se
                         }
                     }
                 } catch (Exception e) {
+                    failed = true;
                     e.printStackTrace();
                     Log.e("MenuActivity", "error download more frame: " + e.getMessage());
                 }
@@ -195,7 +209,10 @@ public class FragmentSelectFrame extends Fragment implements GirdFrameAdapter.Se
 
                 frameAdapter.notifyDataSetChanged();
                 gridView.invalidateViews();
-                btnDownloadMore.setVisibility(View.GONE);
+                if (failed)
+                    Toast.makeText(getContext(), "Download failed, try again", Toast.LENGTH_SHORT).show();
+                else
+                    btnDownloadMore.setVisibility(View.GONE);
 
                 MyLibUtil.hideLoading();
             }
