@@ -836,6 +836,9 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
                                     response.body().contentLength();
                                     try (BufferedSink sink = Okio.buffer(Okio.sink(new File(path)))) {
                                         sink.writeAll(response.body().source());
+                                    } catch (IOException e) {
+                                        new File(path).delete();
+                                        throw e;
                                     }
                                 }
                             }
