@@ -1,20 +1,21 @@
 package com.teldanix.framephoto.interfaceapp;
 
 /**
- * Photo layout tool actions; the rotate methods each receive a degrees value.
+ * Photo layout tool actions; the rotate and zoom methods receive the button phase,
+ * HandlerTools.ACTION_DOWN or ACTION_UP.
  */
 public interface OnLayoutTools {
     void OnChangePhoto();
 
-    void OnRotateL(int degrees);
+    void OnRotateL(int action);
 
-    void OnRotateR(int degrees);
+    void OnRotateR(int action);
 
-    void OnRotate360(int degrees);
+    void OnRotate360(int action);
 
-    void OnZoomIn(int va);
+    void OnZoomIn(int action);
 
-    void OnZoomOut(int va);
+    void OnZoomOut(int action);
 
     void OnFlipH();
 

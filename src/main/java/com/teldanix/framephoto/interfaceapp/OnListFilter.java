@@ -3,8 +3,8 @@ package com.teldanix.framephoto.interfaceapp;
 import java.util.ArrayList;
 
 /**
- * Passes the clicked filter's int together with its path list.
+ * Passes the clicked filter's 1-based position together with its path list.
  */
 public interface OnListFilter {
-    void OnItemFilterClick(int i, ArrayList<String> pathList);
+    void OnItemFilterClick(int position, ArrayList<String> pathList);
 }

@@ -3,18 +3,19 @@ package com.teldanix.framephoto.interfaceapp;
 import org.andengine.entity.sprite.Sprite;
 
 /**
- * Sprite events pass the sprite and repeat; delete and photo moves pass nothing.
+ * Sprite events pass the sprite and its type (1 photo, 2 text or sticker); delete and photo moves
+ * pass nothing.
  */
 public interface OnSetSpriteForTools {
-    void onSetSpriteForTools(Sprite sprite, int repeat);
+    void onSetSpriteForTools(Sprite sprite, int type);
 
-    void onDoubleClick(Sprite sprite, int repeat);
+    void onDoubleClick(Sprite sprite, int type);
 
     void onDeleteSprite();
 
-    void onReload(Sprite sprite, int repeat);
+    void onReload(Sprite sprite, int type);
 
-    void onScaleUp(Sprite sprite, int repeat);
+    void onScaleUp(Sprite sprite, int type);
 
     void OnPhotoUpPhotoFrame();
 

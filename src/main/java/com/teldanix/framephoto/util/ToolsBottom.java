@@ -41,15 +41,15 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
     private LinearLayout layoutAlphaSticker;
     private SeekBar seekBarAlphaSticker;
 
-    public ToolsBottom(PhotoEditorActivity photoEditorActivity1, View maView) {
-        this.photoEditorActivity = photoEditorActivity1;
-        findID(maView);
+    public ToolsBottom(PhotoEditorActivity photoEditorActivity, View mainView) {
+        this.photoEditorActivity = photoEditorActivity;
+        findID(mainView);
     }
 
-    public void findID(View maView) {
-        layoutTools = maView.findViewById(R.id.layoutTools);
+    public void findID(View mainView) {
+        layoutTools = mainView.findViewById(R.id.layoutTools);
 
-        LinearLayout layoutToolsClick = maView.findViewById(R.id.layoutToolsClick);
+        LinearLayout layoutToolsClick = mainView.findViewById(R.id.layoutToolsClick);
         // Setting a click listener makes this layout clickable, so touches on the panel background
         // are consumed there and do not reach the views underneath.
         layoutToolsClick.setOnClickListener(new View.OnClickListener() {
@@ -58,28 +58,28 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
             }
         });
 
-        btnChangePhoto = maView.findViewById(R.id.btnChangePhoto);
-        btnFlipV = maView.findViewById(R.id.btnFlipV);
-        btnFlipH = maView.findViewById(R.id.btnFlipH);
-        btnZoomIn = maView.findViewById(R.id.btnZoomIn);
-        btnZoomOut = maView.findViewById(R.id.btnZoomOut);
-        btnRotateL = maView.findViewById(R.id.btnRotateL);
-        btnRotateR = maView.findViewById(R.id.btnRotateR);
-        btnRotate360 = maView.findViewById(R.id.btnRotate360);
+        btnChangePhoto = mainView.findViewById(R.id.btnChangePhoto);
+        btnFlipV = mainView.findViewById(R.id.btnFlipV);
+        btnFlipH = mainView.findViewById(R.id.btnFlipH);
+        btnZoomIn = mainView.findViewById(R.id.btnZoomIn);
+        btnZoomOut = mainView.findViewById(R.id.btnZoomOut);
+        btnRotateL = mainView.findViewById(R.id.btnRotateL);
+        btnRotateR = mainView.findViewById(R.id.btnRotateR);
+        btnRotate360 = mainView.findViewById(R.id.btnRotate360);
 
-        iconChangePhoto = maView.findViewById(R.id.iconChangePhoto);
-        iconFlipV = maView.findViewById(R.id.iconFlipV);
-        iconFlipH = maView.findViewById(R.id.iconFlipH);
-        iconZoomIn = maView.findViewById(R.id.iconZoomIn);
-        iconZoomOut = maView.findViewById(R.id.iconZoomOut);
-        iconRotateL = maView.findViewById(R.id.iconRotateL);
-        iconRotateR = maView.findViewById(R.id.iconRotateR);
+        iconChangePhoto = mainView.findViewById(R.id.iconChangePhoto);
+        iconFlipV = mainView.findViewById(R.id.iconFlipV);
+        iconFlipH = mainView.findViewById(R.id.iconFlipH);
+        iconZoomIn = mainView.findViewById(R.id.iconZoomIn);
+        iconZoomOut = mainView.findViewById(R.id.iconZoomOut);
+        iconRotateL = mainView.findViewById(R.id.iconRotateL);
+        iconRotateR = mainView.findViewById(R.id.iconRotateR);
 
-        toolsCancel = maView.findViewById(R.id.toolsCancel);
-        toolsApply = maView.findViewById(R.id.toolsApply);
+        toolsCancel = mainView.findViewById(R.id.toolsCancel);
+        toolsApply = mainView.findViewById(R.id.toolsApply);
 
-        layoutAlphaSticker = maView.findViewById(R.id.layoutAlphaSticker);
-        seekBarAlphaSticker = maView.findViewById(R.id.seekBarAlphaSticker);
+        layoutAlphaSticker = mainView.findViewById(R.id.layoutAlphaSticker);
+        seekBarAlphaSticker = mainView.findViewById(R.id.seekBarAlphaSticker);
         seekBarAlphaSticker.setOnSeekBarChangeListener(this);
 
         setOnClickListenerForButton();
@@ -104,8 +104,8 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * Press-and-release handler with a scale effect. On press the button shrinks to 0.9 and
-     * onClick(id, 0) is sent. On release, or on the first move outside the button, the scale
-     * returns to 1 and onClick(id, 1) is sent.
+     * onClick(id, ACTION_DOWN) is sent. On release, or on the first move outside the button, the
+     * scale returns to 1 and onClick(id, ACTION_UP) is sent.
      */
     public void handlerButtonTools(final View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -132,7 +132,7 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
                     // shifted by left/top before the contains check. For example, a button at left
                     // 100 touched at x 30 is tested at 130.
                     rect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-                    onClick(id, 0);
+                    onClick(id, HandlerTools.ACTION_DOWN);
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     // Finger moved outside the button: treat as release
                     if (rect != null && !rect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
@@ -142,7 +142,7 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
                         if (!isUp && isDown) {
                             isDown = false;
                             isUp = true;
-                            onClick(id, 1);
+                            onClick(id, HandlerTools.ACTION_UP);
                         }
                         // Returning false leaves this event unconsumed by the listener, so it goes
                         // on to the view's own touch handling.
@@ -153,7 +153,7 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
                     if (!isUp && isDown) {
                         isDown = false;
                         isUp = true;
-                        onClick(id, 1);
+                        onClick(id, HandlerTools.ACTION_UP);
                     }
                 }
                 return true;
@@ -162,23 +162,24 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * The down value is 0 on press and 1 on release. Change photo, the flips, cancel and apply act
-     * only on release. Rotate left/right and zoom in/out pass both phases to the listener.
+     * The action is ACTION_DOWN on press and ACTION_UP on release. Change photo, the flips, cancel
+     * and apply act only on release. Rotate left/right and zoom in/out pass both phases to the
+     * listener.
      */
-    public void onClick(int id, int down) {
+    public void onClick(int id, int action) {
         switch (id) {
             case R.id.btnChangePhoto:
-                if (down == 1) {
+                if (action == HandlerTools.ACTION_UP) {
                     onLayoutTools.OnChangePhoto();
                 }
                 break;
             case R.id.btnFlipH:
-                if (down == 1) {
+                if (action == HandlerTools.ACTION_UP) {
                     onLayoutTools.OnFlipH();
                 }
                 break;
             case R.id.btnFlipV:
-                if (down == 1) {
+                if (action == HandlerTools.ACTION_UP) {
                     onLayoutTools.OnFlipV();
                 }
                 break;
@@ -186,32 +187,32 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
                 // In PHOTO_EDITOR only the release reaches OnRotate360. In PHOTO_COLLAGE both
                 // press and release do. Any other type does nothing.
                 if (photoEditorActivity.getType_photo_editor() == TYPE_PHOTO_EDITOR.PHOTO_EDITOR) {
-                    if (down == 1) {
-                        onLayoutTools.OnRotate360(down);
+                    if (action == HandlerTools.ACTION_UP) {
+                        onLayoutTools.OnRotate360(action);
                     }
                 } else if (photoEditorActivity.getType_photo_editor() == TYPE_PHOTO_EDITOR.PHOTO_COLLAGE) {
-                    onLayoutTools.OnRotate360(down);
+                    onLayoutTools.OnRotate360(action);
                 }
                 break;
             case R.id.btnRotateL:
-                onLayoutTools.OnRotateL(down);
+                onLayoutTools.OnRotateL(action);
                 break;
             case R.id.btnRotateR:
-                onLayoutTools.OnRotateR(down);
+                onLayoutTools.OnRotateR(action);
                 break;
             case R.id.btnZoomIn:
-                onLayoutTools.OnZoomIn(down);
+                onLayoutTools.OnZoomIn(action);
                 break;
             case R.id.btnZoomOut:
-                onLayoutTools.OnZoomOut(down);
+                onLayoutTools.OnZoomOut(action);
                 break;
             case R.id.toolsCancel:
-                if (down == 1) {
+                if (action == HandlerTools.ACTION_UP) {
                     setVisibleLayoutTools(View.GONE, true, 1);
                 }
                 break;
             case R.id.toolsApply:
-                if (down == 1) {
+                if (action == HandlerTools.ACTION_UP) {
                     setVisibleLayoutTools(View.GONE, true, 1);
                 }
                 break;
@@ -373,9 +374,9 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (rectangleTextAndSticker != null) {
-            rectangleTextAndSticker.setAlphaItemStickerSelected(i);
+            rectangleTextAndSticker.setAlphaItemStickerSelected(progress);
         }
     }
 

@@ -23,13 +23,13 @@ public class ToolsBottomFreeCollect {
     private int widthButton = 0;
     private FreeCollectActivity freeCollectActivity;
 
-    public ToolsBottomFreeCollect(FreeCollectActivity contextMainActivity, View maView) {
-        this.freeCollectActivity = contextMainActivity;
-        findID(maView);
+    public ToolsBottomFreeCollect(FreeCollectActivity freeCollectActivity, View mainView) {
+        this.freeCollectActivity = freeCollectActivity;
+        findID(mainView);
     }
 
-    public void findID(View maView) {
-        layoutTools = maView.findViewById(R.id.bottom_tool);
+    public void findID(View mainView) {
+        layoutTools = mainView.findViewById(R.id.bottom_tool);
         // The bar's height is read once, after the first layout pass, and the listener then
         // removes itself. Until then getHeightLayoutBottom returns 0.
         layoutTools.getViewTreeObserver()
@@ -41,20 +41,20 @@ public class ToolsBottomFreeCollect {
                     }
                 });
 
-        btnAddImage = maView.findViewById(R.id.btn_add_image);
-        btnOpacity = maView.findViewById(R.id.btn_opacity);
-        btnBackground = maView.findViewById(R.id.btn_background);
-        btnAddEmoj = maView.findViewById(R.id.btn_add_emoj);
-        btnAddText = maView.findViewById(R.id.btn_add_text);
-        btnRatio = maView.findViewById(R.id.btn_ratio);
+        btnAddImage = mainView.findViewById(R.id.btn_add_image);
+        btnOpacity = mainView.findViewById(R.id.btn_opacity);
+        btnBackground = mainView.findViewById(R.id.btn_background);
+        btnAddEmoj = mainView.findViewById(R.id.btn_add_emoj);
+        btnAddText = mainView.findViewById(R.id.btn_add_text);
+        btnRatio = mainView.findViewById(R.id.btn_ratio);
 
 
-        iconAddImage = maView.findViewById(R.id.icon_add_image);
-        iconOpacity = maView.findViewById(R.id.icon_opacity);
-        iconBackground = maView.findViewById(R.id.icon_background);
-        iconAddEmoj = maView.findViewById(R.id.icon_add_emoj);
-        iconAddText = maView.findViewById(R.id.icon_add_text);
-        iconRatio = maView.findViewById(R.id.icon_ratio);
+        iconAddImage = mainView.findViewById(R.id.icon_add_image);
+        iconOpacity = mainView.findViewById(R.id.icon_opacity);
+        iconBackground = mainView.findViewById(R.id.icon_background);
+        iconAddEmoj = mainView.findViewById(R.id.icon_add_emoj);
+        iconAddText = mainView.findViewById(R.id.icon_add_text);
+        iconRatio = mainView.findViewById(R.id.icon_ratio);
 
 
         // Each button is screen/5.5 wide. For 1080 that is 196, and six buttons take 1176, so the

@@ -35,8 +35,8 @@ public class ToolsMasterBottom implements OnCustomClickListener {
      * No views are looked up here. findID has to run before setVisibleLayoutBottom or any touch.
      * The editor type is read once, at construction.
      */
-    public ToolsMasterBottom(PhotoEditorActivity photoEditorActivity1) {
-        this.photoEditorActivity = photoEditorActivity1;
+    public ToolsMasterBottom(PhotoEditorActivity photoEditorActivity) {
+        this.photoEditorActivity = photoEditorActivity;
         type_photo_editor = photoEditorActivity.getType_photo_editor();
     }
 
