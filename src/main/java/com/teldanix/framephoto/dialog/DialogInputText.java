@@ -141,8 +141,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, IFo
         btnRi.getLayoutParams().height = pW;
         UtilLib.getInstance().setOnCustomTouchViewScaleNotOther((ImageView) findViewById(R.id.image_text_align_right), this);
 
-        LinearLayout linnerLayout = (LinearLayout) findViewById(R.id.layoutFunction);
-        linnerLayout.getLayoutParams().height = heightLayoutFunction;
+        LinearLayout layoutFunction = (LinearLayout) findViewById(R.id.layoutFunction);
+        layoutFunction.getLayoutParams().height = heightLayoutFunction;
 
         edtInput = (EditText) findViewById(R.id.edtInput);
         listFont = (ListView) findViewById(R.id.list_font);

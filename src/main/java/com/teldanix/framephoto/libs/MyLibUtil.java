@@ -114,9 +114,9 @@ public class MyLibUtil {
     /**
      * The caller's listener is attached only if an ad is actually shown.
      */
-    public void showAdMobFullBanner(IAdmob giadmob) {
+    public void showAdMobFullBanner(IAdmob iAdmob) {
         if (interstitial != null) {
-            handlerDoWork(new RunnableShowInterstitial(giadmob));
+            handlerDoWork(new RunnableShowInterstitial(iAdmob));
         }
     }
 
@@ -255,8 +255,8 @@ public class MyLibUtil {
      * The interstitial is shown only when getRandomIndex(0, random) returns 0.
      */
     public void showAdmobFullBannerRandom(int random) {
-        int roundom = UtilLib.getRandomIndex(0, random);
-        if (roundom == 0) {
+        int randomIndex = UtilLib.getRandomIndex(0, random);
+        if (randomIndex == 0) {
             showAdMobFullBanner();
         }
     }
@@ -367,9 +367,9 @@ public class MyLibUtil {
     // Runs the IHandler carried by each message on the handler's thread
     @SuppressLint("HandlerLeak")
     final static Handler mHandler = new Handler(new Handler.Callback() {
-        public boolean handleMessage(Message msgg) {
+        public boolean handleMessage(Message msg) {
             // Every message must carry an IHandler in obj; the what code is ignored.
-            IHandler mIHandler = (IHandler) msgg.obj;
+            IHandler mIHandler = (IHandler) msg.obj;
             mIHandler.doWork();
             return true;
         }

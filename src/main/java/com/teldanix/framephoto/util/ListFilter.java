@@ -142,9 +142,9 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
         final LinearLayout[] mLinearLayout = new LinearLayout[1];
         Observable.fromCallable(() -> {
             if (strings != null) {
-                int totalFrames = strings.size();
+                int totalFilters = strings.size();
                 mLinearLayout[0] = (LinearLayout) View.inflate(photoEditorActivity, R.layout.layout_linearlayout, null);
-                for (int i = 0; i < totalFrames; i++) {
+                for (int i = 0; i < totalFilters; i++) {
                     RelativeLayout mRelativeLayout = (RelativeLayout) View.inflate(photoEditorActivity, R.layout.item_filter_mainactivity, null);
                     // Indexes start at 1 to match the asset names filter1.png, filter2.png and so
                     // on, so the listener also receives 1-based indexes.
@@ -156,9 +156,9 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
                 // Fallback count is the number of files in assets/filter, and they must be named
                 // filter1.png up to filterN.png. If listing fails the count is 0 and the row stays
                 // empty.
-                int totalFrames = getTotalFilter();
+                int totalFilters = getTotalFilter();
                 mLinearLayout[0] = (LinearLayout) View.inflate(photoEditorActivity, R.layout.layout_linearlayout, null);
-                for (int i = 0; i < totalFrames; i++) {
+                for (int i = 0; i < totalFilters; i++) {
                     RelativeLayout mRelativeLayout = (RelativeLayout) View.inflate(photoEditorActivity, R.layout.item_filter_mainactivity, null);
                     setOnClickFilter(mRelativeLayout, i + 1, null);
                     mLinearLayout[0].addView(mRelativeLayout);

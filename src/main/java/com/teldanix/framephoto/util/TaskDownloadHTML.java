@@ -23,14 +23,14 @@ public class TaskDownloadHTML extends AsyncTask<ArrayList<String>, Void, ArrayLi
 
     @Override
     protected ArrayList<ArrayList<String>> doInBackground(ArrayList<String>... params) {
-        ArrayList<String> url = params[0];
+        ArrayList<String> urls = params[0];
         ArrayList<ArrayList<String>> list = new ArrayList<ArrayList<String>>();
-        for (String s : url) {
+        for (String url : urls) {
             //Kết quả trả về
             ArrayList<String> link = new ArrayList<>();
             try {
                 //Lấy toàn bộ html của url đó
-                Document document = Jsoup.connect(s).get();
+                Document document = Jsoup.connect(url).get();
                 Elements body = document.select("a");
                 for (Element item : body) {
                     if (!item.text().contains("To Parent Directory")) {

@@ -166,9 +166,9 @@ public class MenuActivity extends BaseActivity {
         dialogFinal.setContentView(R.layout.dialog_final);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int widthLcl = (int) (displayMetrics.widthPixels * 0.90f);
+        int dialogWidth = (int) (displayMetrics.widthPixels * 0.90f);
         CardView parent = (CardView) dialogFinal.findViewById(R.id.cardview_dialog);
-        parent.getLayoutParams().width = widthLcl;
+        parent.getLayoutParams().width = dialogWidth;
         FrameLayout frameLayout = (FrameLayout) dialogFinal.findViewById(R.id.fl_adplaceholder);
         UnitHelper.reloadUnit(this, frameLayout, false, null);
         Button btnYes = (Button) dialogFinal.findViewById(R.id.btn_yes);
@@ -234,8 +234,8 @@ public class MenuActivity extends BaseActivity {
                         String name = list_url_frame.get(i).substring(list_url_frame.get(i).lastIndexOf("/") + 1);
                         String path = getFilesDir().getPath() + "/frame/" + name;
                         list_path_frame.add(path);
-                        File fileMainBg = new File(path);
-                        if (!fileMainBg.exists()) {
+                        File fileFrame = new File(path);
+                        if (!fileFrame.exists()) {
                             Request request = new Request.Builder().url(list_url_frame.get(i)).build();
                             try (Response response = getOkHttpClient().newCall(request).execute()) {
                                 response.body().contentLength();
@@ -243,7 +243,7 @@ public class MenuActivity extends BaseActivity {
                                     try (BufferedSink sink = Okio.buffer(Okio.sink(new File(path)))) {
                                         sink.writeAll(response.body().source());
                                     } catch (IOException e) {
-                                        fileMainBg.delete();
+                                        fileFrame.delete();
                                         throw e;
                                     }
                                 }
@@ -357,8 +357,8 @@ public class MenuActivity extends BaseActivity {
                     listPath.add(PATH + fi.getName());
                 }
             }
-        } catch (Exception efileString) {
-            efileString.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return listPath;
     }
@@ -374,8 +374,8 @@ public class MenuActivity extends BaseActivity {
                     listPath.add(PATH + fi.getName());
                 }
             }
-        } catch (Exception efileString) {
-            efileString.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return listPath;
     }

@@ -34,9 +34,9 @@ public class PagerAdapter extends FragmentPagerAdapter {
         // shown, and it does not read links.
         if (links == null||links.size()==0) {
             this.links = new ArrayList<>();
-            ArrayList<String> abc = new ArrayList<>();
-            abc.add("No internet conection");
-            this.links.add(abc);
+            ArrayList<String> placeholder = new ArrayList<>();
+            placeholder.add("No internet conection");
+            this.links.add(placeholder);
             NUM_PAGES = 1;
         } else {
             // links must hold at least 9 lists, in the same order as cases 1–9, or getItem goes
