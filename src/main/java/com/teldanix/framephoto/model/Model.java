@@ -1,22 +1,22 @@
 package com.teldanix.framephoto.model;
 
 /**
- * Pairs a sticker view id (a) with its opacity (b, 0..255).
+ * Pairs a sticker view id with its opacity (0..255).
  */
 public class Model {
-    private int a;
-    private int b;
+    private int viewId;
+    private int opacity;
 
-    public Model(int a, int b) {
-        this.a = a;
-        this.b = b;
+    public Model(int viewId, int opacity) {
+        this.viewId = viewId;
+        this.opacity = opacity;
     }
 
-    public int getA() {
-        return a;
+    public int getViewId() {
+        return viewId;
     }
 
-    public void setB(int b) {
-        this.b = b;
+    public void setOpacity(int opacity) {
+        this.opacity = opacity;
     }
 }

@@ -40,7 +40,7 @@ public class RectangleFrame extends RectangleBaseClipping {
 
     private static final String TAG = "RectangleFrame";
     private Sprite frame;
-    private BitmapTextureAtlas mBitmapTextureAtlasn;
+    private BitmapTextureAtlas mBitmapTextureAtlas;
     private ITextureRegion mITextureRegion;
 
     public RectangleFrame(PhotoEditorActivity photoEditorActivity, float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -63,8 +63,8 @@ public class RectangleFrame extends RectangleBaseClipping {
 
         // The previous texture and sprite are released and detached first, so repeated loads
         // replace the frame instead of stacking them.
-        if (mBitmapTextureAtlasn != null)
-            mBitmapTextureAtlasn.unload();
+        if (mBitmapTextureAtlas != null)
+            mBitmapTextureAtlas.unload();
 
         if (frame != null) {
             photoEditorActivity.getMainScene().unregisterTouchArea(frame);
@@ -77,14 +77,14 @@ public class RectangleFrame extends RectangleBaseClipping {
         if (photoEditorActivity.getType_photo_editor() == TYPE_PHOTO_EDITOR.PHOTO_COLLAGE)
             textureOptions = TextureOptions.DEFAULT;
 
-        mBitmapTextureAtlasn = new BitmapTextureAtlas(photoEditorActivity.getTextureManager()
+        mBitmapTextureAtlas = new BitmapTextureAtlas(photoEditorActivity.getTextureManager()
                 , pBitmap.getWidth()
                 , pBitmap.getHeight()
                 , BitmapTextureFormat.RGBA_8888
                 , textureOptions);
 
-        mITextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(mBitmapTextureAtlasn, getAtlasBitmap(pBitmap.getWidth(), pBitmap.getHeight(), pBitmap), 0, 0);
-        mBitmapTextureAtlasn.load();
+        mITextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(mBitmapTextureAtlas, getAtlasBitmap(pBitmap.getWidth(), pBitmap.getHeight(), pBitmap), 0, 0);
+        mBitmapTextureAtlas.load();
         // The sprite height follows the texture's aspect ratio. A 600 wide rectangle with a
         // 1000x1500 texture gives 900. In collage mode the frame is stretched to the main
         // rectangle's height instead.

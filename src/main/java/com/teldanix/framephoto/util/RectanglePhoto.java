@@ -319,7 +319,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
 
                 if (lastEvent != null) {
                     newRot = rotation();
-                    float mScaleXxddd = mD + (newRot - d);
+                    float newRotation = mD + (newRot - d);
                 }
             }
         }
@@ -510,7 +510,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
         // from the completion callback.
         MyLibUtil.doBackGround(new IDoBackGround() {
             @Override
-            public void onDoBackGround(boolean b) {
+            public void onDoBackGround(boolean isCancelled) {
                 reLoad(bitmap);
                 removeBtnAdd();
                 setColor(Color.BLACK);
@@ -757,10 +757,10 @@ public class RectanglePhoto extends RectangleBaseClipping {
     ITextureRegion loadITextureRegion(Bitmap pBitmap) {
         // The atlas is sized exactly to the bitmap at 4 bytes per pixel, so a 2000x1500 bitmap
         // takes about 12 MB of texture memory.
-        BitmapTextureAtlas mBitmapTextureAtlasn = new BitmapTextureAtlas(photoEditorActivity.getTextureManager(), pBitmap.getWidth(), pBitmap.getHeight(), BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR);
-        ITextureRegion mITextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(mBitmapTextureAtlasn, getAtlasBitmap(pBitmap.getWidth(), pBitmap.getHeight(), pBitmap), 0, 0);
-        mBitmapTextureAtlasn.load();
-        mListBitmapTextureAtlas.add(mBitmapTextureAtlasn);
+        BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(photoEditorActivity.getTextureManager(), pBitmap.getWidth(), pBitmap.getHeight(), BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR);
+        ITextureRegion mITextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(bitmapTextureAtlas, getAtlasBitmap(pBitmap.getWidth(), pBitmap.getHeight(), pBitmap), 0, 0);
+        bitmapTextureAtlas.load();
+        mListBitmapTextureAtlas.add(bitmapTextureAtlas);
         return mITextureRegion;
     }
 
@@ -768,15 +768,15 @@ public class RectanglePhoto extends RectangleBaseClipping {
         // Bitmaps wider than 1.5 times the screen are scaled to exactly the screen width with
         // their aspect kept. On a 1080 screen, 2000x1500 becomes 1080x810.
         if (mBitmap.getWidth() > 1.5f * ConfigScreen.SCREENWIDTH) {
-            int pScreenWidth = (int) (ConfigScreen.SCREENWIDTH);
-            int pScreenHeight = (int) (mBitmap.getHeight() * (pScreenWidth / (float) mBitmap.getWidth()));
+            int scaleWidth = ConfigScreen.SCREENWIDTH;
+            int scaleHeight = (int) (mBitmap.getHeight() * (scaleWidth / (float) mBitmap.getWidth()));
 
-            if (mBitmap.getWidth() > pScreenWidth)
-                mBitmap = Bitmap.createScaledBitmap(mBitmap, pScreenWidth, pScreenHeight, true);
+            if (mBitmap.getWidth() > scaleWidth)
+                mBitmap = Bitmap.createScaledBitmap(mBitmap, scaleWidth, scaleHeight, true);
             else if (mBitmap.getWidth() < ConfigScreen.SCREENWIDTH / 8) {
-                pScreenWidth = (int) (ConfigScreen.SCREENWIDTH / 8);
-                pScreenHeight = (int) (mBitmap.getHeight() * (pScreenWidth / (float) mBitmap.getWidth()));
-                mBitmap = Bitmap.createScaledBitmap(mBitmap, pScreenWidth, pScreenHeight, true);
+                scaleWidth = ConfigScreen.SCREENWIDTH / 8;
+                scaleHeight = (int) (mBitmap.getHeight() * (scaleWidth / (float) mBitmap.getWidth()));
+                mBitmap = Bitmap.createScaledBitmap(mBitmap, scaleWidth, scaleHeight, true);
             }
         }
         return mBitmap;

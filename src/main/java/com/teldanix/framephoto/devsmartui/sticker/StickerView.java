@@ -73,7 +73,7 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public void setBitmap2(Bitmap bitmap) {
+    public void setDrawBitmap(Bitmap bitmap) {
         mDrawBitmap = bitmap;
         invalidate();
     }

@@ -206,15 +206,15 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
 
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 for (int x = 0; x < arr.size(); x++) {
-                    View currentView = frameCenter.findViewById(arr.get(x).getA());
+                    View currentView = frameCenter.findViewById(arr.get(x).getViewId());
                     if (currentView instanceof StickerView) {
                         // Only the sticker being edited is re-rendered at the new alpha. The
                         // others keep the opacity stored in their Model.
                         if (currentView.getId() == mCurrentView.getId()) {
-                            ((StickerView) currentView).setBitmap2(transparentBitmap(mCurrentView.getBitmap(), progress));
-                            arr.get(x).setB(progress);
+                            ((StickerView) currentView).setDrawBitmap(transparentBitmap(mCurrentView.getBitmap(), progress));
+                            arr.get(x).setOpacity(progress);
                         }
                     }
                 }
@@ -460,8 +460,8 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
             }
             thbitmap = thumbnail;
             seekbar.setProgress(255);
-            // Each Model pairs a sticker's view id (a) with its opacity (b). The seekbar uses it
-            // to find stickers by id.
+            // Each Model pairs a sticker's view id with its opacity. The seekbar uses it to find
+            // stickers by id.
             arr.add(new Model(random, 255));
             stickerView.setId(random);
             frameCenter.addView(stickerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -471,11 +471,11 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
             setCurrentEdit(stickerView);
 
             for (int x = 0; x < arr.size(); x++) {
-                View currentView = frameCenter.findViewById(arr.get(x).getA());
+                View currentView = frameCenter.findViewById(arr.get(x).getViewId());
                 if (currentView instanceof StickerView) {
                     if (currentView.getId() == mCurrentView.getId()) {
-                        ((StickerView) currentView).setBitmap2(transparentBitmap(mCurrentView.getBitmap(), 255));
-                        arr.get(x).setB(255);
+                        ((StickerView) currentView).setDrawBitmap(transparentBitmap(mCurrentView.getBitmap(), 255));
+                        arr.get(x).setOpacity(255);
                     }
                 }
             }
@@ -487,10 +487,10 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
      * transparency. On any exception the input bitmap is returned unchanged.
      */
     private Bitmap transparentBitmap(Bitmap thumbnail, int alphaProgress) {
-        Bitmap bitmap1;
+        Bitmap result;
         try {
-            bitmap1 = Bitmap.createBitmap(thumbnail.getWidth(), thumbnail.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap1);
+            result = Bitmap.createBitmap(thumbnail.getWidth(), thumbnail.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(result);
             // The new bitmap starts fully transparent, so areas left uncovered stay see-through.
             canvas.drawARGB(0, 0, 0, 0);
             Paint paint = new Paint();
@@ -498,9 +498,9 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
             canvas.drawBitmap(thumbnail, 0, 0, paint);
         } catch (Exception e) {
             e.printStackTrace();
-            bitmap1 = thumbnail;
+            result = thumbnail;
         }
-        return bitmap1;
+        return result;
     }
 
     private void setCurrentEdit(StickerView stickerView) {
@@ -726,7 +726,7 @@ public class FreeCollectActivity extends BaseActivity implements FrameItemClickL
         }
         MyLibUtil.doBackGround(new IDoBackGround() {
             @Override
-            public void onDoBackGround(boolean b) {
+            public void onDoBackGround(boolean isCancelled) {
                 Bitmap bitmapView = BitmapHelper.loadBitmapFromView(frameCenter);
                 // The file name has one-second resolution, so two saves within the same second get
                 // the same path.
