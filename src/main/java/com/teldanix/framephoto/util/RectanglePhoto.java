@@ -13,6 +13,7 @@ import android.util.Log;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.teldanix.framephoto.AppConst;
 import com.teldanix.framephoto.ConfigScreen;
 import com.teldanix.framephoto.interfaceapp.OnSetSpriteForTools;
 import com.teldanix.framephoto.libs.MyLibUtil;
@@ -295,22 +296,23 @@ public class RectanglePhoto extends RectangleBaseClipping {
                         pZoomY = mScaleY - tmp;
                     }
 
-                    // A value at or below 0.1 leaves the scale untouched. This also covers a ratio
-                    // of exactly 1, where pZoomX stays 0. Accepted values are capped at 5.
-                    if (pZoomX > 0.1f) {
-                        if (pZoomX < (0.1f))
-                            pZoomX = 0.1f;
-                        if (pZoomX > 5f) {
-                            pZoomX = 5f;
+                    // A value at or below ZOOM_MIN leaves the scale untouched. This also covers a
+                    // ratio of exactly 1, where pZoomX stays 0. Accepted values are capped at
+                    // ZOOM_MAX.
+                    if (pZoomX > AppConst.ZOOM_MIN) {
+                        if (pZoomX < AppConst.ZOOM_MIN)
+                            pZoomX = AppConst.ZOOM_MIN;
+                        if (pZoomX > AppConst.ZOOM_MAX) {
+                            pZoomX = AppConst.ZOOM_MAX;
                         }
                         photo.setScaleX(pZoomX);
                     }
 
-                    if (pZoomY > 0.1f) {
-                        if (pZoomY < (0.1f))
-                            pZoomY = 0.1f;
-                        if (pZoomY > 5f) {
-                            pZoomY = 5f;
+                    if (pZoomY > AppConst.ZOOM_MIN) {
+                        if (pZoomY < AppConst.ZOOM_MIN)
+                            pZoomY = AppConst.ZOOM_MIN;
+                        if (pZoomY > AppConst.ZOOM_MAX) {
+                            pZoomY = AppConst.ZOOM_MAX;
                         }
                         photo.setScaleY(pZoomY);
                     }
@@ -444,20 +446,20 @@ public class RectanglePhoto extends RectangleBaseClipping {
                         pZoomY = mScaleY - tmp;
                     }
 
-                    if (pZoomX > 0.1f) {
-                        if (pZoomX < (0.1f))
-                            pZoomX = 0.1f;
-                        if (pZoomX > 5f) {
-                            pZoomX = 5f;
+                    if (pZoomX > AppConst.ZOOM_MIN) {
+                        if (pZoomX < AppConst.ZOOM_MIN)
+                            pZoomX = AppConst.ZOOM_MIN;
+                        if (pZoomX > AppConst.ZOOM_MAX) {
+                            pZoomX = AppConst.ZOOM_MAX;
                         }
                         photo.setScaleX(pZoomX);
                     }
 
-                    if (pZoomY > 0.1f) {
-                        if (pZoomY < (0.1f))
-                            pZoomY = 0.1f;
-                        if (pZoomY > 5f) {
-                            pZoomY = 5f;
+                    if (pZoomY > AppConst.ZOOM_MIN) {
+                        if (pZoomY < AppConst.ZOOM_MIN)
+                            pZoomY = AppConst.ZOOM_MIN;
+                        if (pZoomY > AppConst.ZOOM_MAX) {
+                            pZoomY = AppConst.ZOOM_MAX;
                         }
                         photo.setScaleY(pZoomY);
                     }

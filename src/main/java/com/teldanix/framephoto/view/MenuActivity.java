@@ -220,7 +220,7 @@ public class MenuActivity extends BaseActivity {
                 if (document != null) {
                     Elements elementsWithHrefAttributes = document.select("[href]");
                     for (int i = 0; i < elementsWithHrefAttributes.size(); i++) {
-                        if (i <= 4) {
+                        if (i <= AppConst.NUMBER_PIC_FRAME_DOWNLOAD_FIRSTTIME) {
                             Element element = elementsWithHrefAttributes.get(i);
                             System.out.println("href content: " + element.attr("href"));
                             String hrefContentMain = element.attr("href");
@@ -303,7 +303,7 @@ public class MenuActivity extends BaseActivity {
                 if (document != null) {
                     Elements elementsWithHrefAttributes = document.select("[href]");
                     for (int i = 0; i < elementsWithHrefAttributes.size(); i++) {
-                        if (i <= 2) {
+                        if (i <= AppConst.NUMBER_PIC_BACKGROUND_DOWNLOAD_FIRSTTIME) {
                             Element element = elementsWithHrefAttributes.get(i);
                             System.out.println("href content: " + element.attr("href"));
                             String hrefContentMain = element.attr("href");

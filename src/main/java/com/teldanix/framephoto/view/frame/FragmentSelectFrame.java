@@ -145,7 +145,7 @@ public class FragmentSelectFrame extends Fragment implements GirdFrameAdapter.Se
 
                         // the first five links of the directory listing are skipped
                         for (int i = 0; i < elementsWithHrefAttributes.size(); i++) {
-                            if (i > 4) {
+                            if (i > AppConst.NUMBER_PIC_FRAME_DOWNLOAD_FIRSTTIME) {
                                 Element element = elementsWithHrefAttributes.get(i);
                                 System.out.println("href content: " + element.attr("href"));
                                 String hrefContentMain = element.attr("href");
