@@ -96,7 +96,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, IFo
         // Must run before the adapter is built below, which reads mContext.
         init(context, mIBitmap);
 
-        viewColor = (View) findViewById(R.id.viewColor);
+        viewColor = findViewById(R.id.viewColor);
         viewColor.setBackgroundColor(Color.WHITE);
 
         UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(findViewById(R.id.txtCancel), this);

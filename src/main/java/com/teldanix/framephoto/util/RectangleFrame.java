@@ -186,8 +186,7 @@ public class RectangleFrame extends RectangleBaseClipping {
         Observable.fromCallable(()->{
             // The asset path is folder, then index, then the last segment of the url. Index 3 with
             // ".../f1.png" reads "3/f1.png". The callable runs on the main thread.
-            Bitmap s = AppUtils.getBitmapFromAssets(context,folder,index+ File.separator+ url.substring(url.lastIndexOf(File.separator)+1,url.length()));
-            return s;
+            return AppUtils.getBitmapFromAssets(context,folder,index+ File.separator+ url.substring(url.lastIndexOf(File.separator)+1,url.length()));
         }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s->{loadFrameFromPathFile(s);

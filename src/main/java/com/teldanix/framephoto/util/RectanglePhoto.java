@@ -685,8 +685,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
         float pH = pBitmap.getHeight() * pW / pBitmap.getWidth();
         if (pH > getHeight()) {
             pH = getHeight();
-            float tmp = (getHeight() * pBitmap.getWidth() / pBitmap.getHeight());
-            pW = tmp;
+            pW = getHeight() * pBitmap.getWidth() / pBitmap.getHeight();
         }
 
         photo = new Sprite(getWidth() / 2 - pW / 2, getHeight() / 2 - pH / 2, pW, pH, photoITR, mVertexBufferObjectManager);
@@ -728,8 +727,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
 
             if (pH < getHeight()) {
                 pH = getHeight();
-                float tmp = (getHeight() * photo.getWidth() / photo.getHeight());
-                pW = tmp;
+                pW = getHeight() * photo.getWidth() / photo.getHeight();
             }
 
             photo.setPosition(getWidth() / 2 - pW / 2, getHeight() / 2 - pH / 2);
@@ -749,8 +747,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
         float pH = photoBlurITR.getHeight() * pW / photoBlurITR.getWidth();
         if (pH < getHeight()) {
             pH = getHeight();
-            float tmp = (getHeight() * photoBlurITR.getWidth() / photoBlurITR.getHeight());
-            pW = tmp;
+            pW = getHeight() * photoBlurITR.getWidth() / photoBlurITR.getHeight();
         }
         photoBlur = new Sprite(getWidth() / 2 - pW / 2, getHeight() / 2 - pH / 2, pW, pH, photoBlurITR, mVertexBufferObjectManager);
         attachChild(photoBlur);
@@ -907,8 +904,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
 
             if (newH < getHeight()) {
                 newH = getHeight();
-                float tmp = (getHeight() * photo.getWidth() / photo.getHeight());
-                newW = tmp;
+                newW = getHeight() * photo.getWidth() / photo.getHeight();
             }
 
             photo.setWidth(newW);

@@ -52,8 +52,7 @@ public class GridAlbumAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        View v = getViewWallpapers(position, view, viewGroup);
-        return v;
+        return getViewWallpapers(position, view, viewGroup);
     }
 
     private View getViewWallpapers(int position, View view, ViewGroup viewGroup) {
