@@ -572,9 +572,9 @@ public class PhotoEditorActivity
 					// returned intent.
 					uriImage = captured_image_uri;
 				}
-				// fitCenter with a 1000x1000 override caps the longer side and keeps the aspect,
-				// for example 4000x3000 becomes 1000x750. Nothing is written to Glide's disk
-				// cache.
+				// fitCenter with a 1000x1000 override scales the longer side to 1000 and keeps the
+				// aspect, so 4000x3000 becomes 1000x750 and 500x400 becomes 1000x800. Nothing is
+				// written to Glide's disk cache.
 				Glide.with(this).asBitmap().apply(new RequestOptions()
 						.override(1000, 1000)
 						.fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)).load(uriImage).into(new SimpleTarget<Bitmap>() {
